@@ -78,9 +78,9 @@ import org.ta4j.core.indicators.helpers.QQEShortIndicator;
 import org.ta4j.core.indicators.helpers.QQETrendIndicator;
 import org.ta4j.core.indicators.helpers.SumIndicator;
 import org.ta4j.core.num.Num;
-import org.threeten.bp.Instant;
-import org.threeten.bp.ZoneOffset;
-import org.threeten.bp.ZonedDateTime;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 /**
  * Drives one CombinedChart from three sources. A REST fetch of candles and ticker runs every 9 s,

@@ -1,6 +1,6 @@
 package org.ta4j.core.indicators.helpers;
 
-import java8.util.function.Function;
+import java.util.function.Function;
 
 import org.ta4j.core.Bar;
 import org.ta4j.core.BarSeries;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (a chart renderer that is not served here): it keeps what the
+ * app gives it so a run can read it back, and draws nothing. Written from the app's calls.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (a chart renderer that is not served here): it keeps what the
+ * app gives it so a run can read it back, and draws nothing. Written from the app's calls.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE}
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+    }
+}

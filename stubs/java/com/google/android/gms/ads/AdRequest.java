@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads 20+ (an ad service, not rebuilt here): a plain stand-in in which
+ * no ad ever loads. Load requests answer with a failure; initialisation reports no adapters.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

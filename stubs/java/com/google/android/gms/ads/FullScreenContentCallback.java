@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads 20+ (an ad service, not rebuilt here): a plain stand-in in which
+ * no ad ever loads. Load requests answer with a failure; initialisation reports no adapters.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

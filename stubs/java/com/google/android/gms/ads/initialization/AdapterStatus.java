@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads 20+ (an ad service, not rebuilt here): a plain stand-in in which
+ * no ad ever loads. Load requests answer with a failure; initialisation reports no adapters.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** The state of one mediation adapter; none exists here. */
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads 20+ (an ad service, not rebuilt here): a plain stand-in in which
+ * no ad ever loads. Load requests answer with a failure; initialisation reports no adapters.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
