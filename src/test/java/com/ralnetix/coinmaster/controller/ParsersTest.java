@@ -1,0 +1,101 @@
+package com.ralnetix.coinmaster.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ralnetix.coinmaster.controller.chartparser.ChartParser;
+import com.ralnetix.coinmaster.controller.chartparser.CoinGeckoChartParser;
+import com.ralnetix.coinmaster.controller.tickerparser.TickerParser;
+import com.ralnetix.coinmaster.controller.tradeparser.TradeParser;
+import com.ralnetix.coinmaster.model.GlobalVar.COMPANY;
+import com.ralnetix.coinmaster.model.GlobalVar.OrderType;
+import com.ralnetix.coinmaster.model.chart.ChartData;
+import com.ralnetix.coinmaster.model.chart.TickerData;
+import com.ralnetix.coinmaster.model.trade.OrderBookDataSet;
+import com.ralnetix.coinmaster.model.trade.TradeData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The parsers of the exchanges the screens offer, on answers shaped as those servers send them. */
+@RunWith(RobolectricTestRunner.class)
+public class ParsersTest {
+    @Test
+    public void tickers() {
+        TickerData upbit = TickerParser.makeTickerData(COMPANY.UPBIT, "BTCKRW",
+                "[{\"market\":\"KRW-BTC\",\"high_price\":110,\"low_price\":90,\"acc_trade_volume_24h\":5}]");
+        assertEquals(110, upbit.getHigh(), 0);
+        assertEquals(5, upbit.getVolume(), 0);
+        TickerData bithumb = TickerParser.makeTickerData(COMPANY.BITHUMB, "BTCKRW",
+                "{\"data\":{\"max_price\":\"120\",\"min_price\":\"80\",\"units_traded\":\"7\"}}");
+        assertEquals(80, bithumb.getLow(), 0);
+        TickerData binance = TickerParser.makeTickerData(COMPANY.BINANCE, "BTCUSD",
+                "{\"bidPrice\":\"99\",\"askPrice\":\"101\",\"highPrice\":\"105\",\"lowPrice\":\"95\",\"quoteVolume\":\"1000\"}");
+        assertEquals(101, binance.getAsk(), 0);
+        assertEquals(1000, binance.getVolume(), 0);
+        assertNull(TickerParser.makeTickerData(COMPANY.UPBIT, "BTCKRW", "[{\"high_price\":110}]"));
+        assertNull(TickerParser.makeTickerData(COMPANY.BITHUMB, "BTCKRW", "{\"status\":\"5600\"}"));
+    }
+
+    @Test
+    public void trades() {
+        List<TradeData> bithumb = TradeParser.makeTradeData(COMPANY.BITHUMB, "BTCKRW",
+                "{\"data\":[{\"transaction_date\":\"2026-12-01 09:30:05\",\"type\":\"bid\",\"price\":\"100\",\"units_traded\":\"2\",\"total\":\"200\"}]}");
+        assertEquals("09:30:05", bithumb.get(0).getTime());
+        assertEquals(OrderType.BID, bithumb.get(0).getType());
+        assertEquals(200, bithumb.get(0).getTotal(), 0);
+        List<TradeData> binance = TradeParser.makeTradeData(COMPANY.BINANCE, "BTCUSD",
+                "[{\"time\":1764581405000,\"qty\":\"0.5\",\"price\":\"40\",\"isBuyerMaker\":true}]");
+        assertEquals(OrderType.ASK, binance.get(0).getType());
+        assertEquals(20, binance.get(0).getTotal(), 0);
+        List<TradeData> coinone = TradeParser.makeTradeData(COMPANY.COINONE, "BTCKRW",
+                "{\"completeOrders\":[{\"timestamp\":\"1764581405\",\"price\":\"100\",\"qty\":\"3\"}]}");
+        assertEquals(3, coinone.get(0).getQty(), 0);
+        List<TradeData> korbit = TradeParser.makeTradeData(COMPANY.KORBIT, "BTCKRW",
+                "[{\"timestamp\":1764581405000,\"price\":\"100\",\"amount\":\"4\"}]");
+        assertEquals(4, korbit.get(0).getQty(), 0);
+        assertNull(TradeParser.makeTradeData(COMPANY.BITHUMB, "BTCKRW",
+                "{\"data\":[{\"transaction_date\":\"yesterday\",\"type\":\"bid\",\"price\":\"1\",\"units_traded\":\"1\",\"total\":\"1\"}]}"));
+    }
+
+    @Test
+    public void orderBooksPutTheHighestPriceFirst() {
+        OrderBookDataSet bithumb = TradeParser.makeOrderBookData(COMPANY.BITHUMB, "BTCKRW",
+                "{\"data\":{\"bids\":[{\"price\":\"98\",\"quantity\":\"1\"},{\"price\":\"99\",\"quantity\":\"2\"}],"
+                        + "\"asks\":[{\"price\":\"101\",\"quantity\":\"1\"},{\"price\":\"102\",\"quantity\":\"1\"}]}}");
+        assertEquals(99, bithumb.getBids().get(0).getPrice(), 0);
+        assertEquals(102, bithumb.getAsks().get(0).getPrice(), 0);
+        OrderBookDataSet korbit = TradeParser.makeOrderBookData(COMPANY.KORBIT, "BTCKRW",
+                "{\"bids\":[[\"98\",\"1\",\"1\"],[\"99\",\"2\",\"1\"]],\"asks\":[[\"101\",\"1\",\"1\"]]}");
+        assertEquals(2, korbit.getBids().get(0).getQty(), 0);
+        OrderBookDataSet coinone = TradeParser.makeOrderBookData(COMPANY.COINONE, "BTCKRW",
+                "{\"bid\":[{\"price\":\"98\",\"qty\":\"1\"}],\"ask\":[{\"price\":\"101\",\"qty\":\"1\"}]}");
+        assertEquals(101, coinone.getAsks().get(0).getPrice(), 0);
+        OrderBookDataSet binance = TradeParser.makeOrderBookData(COMPANY.BINANCE, "BTCUSD",
+                "{\"bids\":[[\"98\",\"1\"],[\"99\",\"1\"]],\"asks\":[[\"101\",\"1\"],[\"102\",\"1\"]]}");
+        assertEquals(99, binance.getBids().get(0).getPrice(), 0);
+        assertNull(TradeParser.makeOrderBookData(COMPANY.BITHUMB, "BTCKRW", "{\"data\":{\"bids\":[]}}"));
+    }
+
+    @Test
+    public void candlesComeSortedByTime() {
+        List<ChartData> upbit = ChartParser.makeChartDataList(COMPANY.UPBIT,
+                "[{\"candle_date_time_kst\":\"2026-12-01T10:00:00\",\"opening_price\":2,\"trade_price\":3,\"high_price\":4,\"low_price\":1,\"candle_acc_trade_volume\":9},"
+                        + "{\"candle_date_time_kst\":\"2026-12-01T09:00:00\",\"opening_price\":1,\"trade_price\":2,\"high_price\":3,\"low_price\":1,\"candle_acc_trade_volume\":8}]");
+        assertEquals(2, upbit.size());
+        assertEquals(2, upbit.get(0).getClose(), 0);
+        assertEquals(3600, upbit.get(1).getTimestamp() - upbit.get(0).getTimestamp());
+        List<ChartData> binance = ChartParser.makeChartDataList(COMPANY.BINANCE,
+                "[[1764581400000,\"1\",\"4\",\"0.5\",\"3\",\"10\"]]");
+        assertEquals(1764581400L, binance.get(0).getTimestamp());
+        assertEquals(4, binance.get(0).getHigh(), 0);
+        assertEquals(3, binance.get(0).getClose(), 0);
+        List<ChartData> gecko = new CoinGeckoChartParser().makeChartDataList("{\"prices\":[[1764581400000,42.5]]}");
+        assertEquals(42.5, gecko.get(0).getClose(), 0);
+        assertNull(ChartParser.makeChartDataList(COMPANY.BINANCE, "[[1764581400000,\"x\"]]"));
+        assertNull(ChartParser.makeChartDataList(COMPANY.UPBIT, null));
+    }
+}
