@@ -1,0 +1,52 @@
+package com.ralnetix.coinmaster.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralnetix.coinmaster.MainActivity;
+import com.ralnetix.coinmaster.MarketFile;
+import com.ralnetix.coinmaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: each overview page shows the exchanges' prices, the USD price, the rate and the premium. */
+@RunWith(RobolectricTestRunner.class)
+public class OverViewFragmentTest {
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pricesAndPremiumFollowTheMarket() throws Exception {
+        MarketFile market = new MarketFile();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        for (String symbol : new String[]{"BTC", "ETH"}) {
+            View page = pager.findViewWithTag(symbol);
+            double upbit = market.last("upbit", symbol);
+            double bithumb = market.last("bithumb", symbol);
+            double coinone = market.last("coinone", symbol);
+            double usd = market.last("binance", symbol);
+            double average = (upbit + bithumb + coinone) / 3;
+            double onKrw = usd * market.usdKrw();
+            String korbit = String.format("%,d 원", (int) market.last("korbit", symbol));
+            MarketFile.waitFor(() -> text(page, R.id.korbit_text).equals(korbit)
+                    && !text(page, R.id.premium_text).startsWith("---"));
+            assertEquals(String.format("%,d 원", (int) upbit), text(page, R.id.upbit_text));
+            assertEquals(String.format("%,d 원", (int) bithumb), text(page, R.id.bitthumb_text));
+            assertEquals(String.format("%,d 원", (int) coinone), text(page, R.id.coinone_text));
+            assertEquals(String.format("%,d", (int) average), text(page, R.id.now_text));
+            assertEquals(String.format("%,d 원", (int) onKrw), text(page, R.id.usd_krw_price_text));
+            assertEquals(String.format("%.2f %%", average / onKrw * 100 - 100), text(page, R.id.premium_text));
+        }
+        View btc = pager.findViewWithTag("BTC");
+        assertEquals(String.format("%,.0f 달러", market.usd("BTC")), text(btc, R.id.usd_price_text));
+    }
+}
