@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import com.ralnetix.coinmaster.view.OverViewFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Before
+    public void freshApp() throws Exception {
+        MarketFile.freshApp();
+    }
+
     @Test
     public void startShowsOverviewAndAdContainer() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

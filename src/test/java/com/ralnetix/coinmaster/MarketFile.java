@@ -1,8 +1,11 @@
 package com.ralnetix.coinmaster;
 
+import android.view.View;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,21 +20,46 @@ public final class MarketFile {
         market = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/market/market.json")), StandardCharsets.UTF_8));
     }
 
+    /** Forgets the app's singletons, which otherwise keep the state of the test run before. */
+    public static void freshApp() throws Exception {
+        for (String name : new String[]{"model.FileManager:fileManager", "controller.GlobalEngine:engine",
+                "controller.DetailEngine:engine", "controller.DominanceEngine:engine", "controller.RssEngine:engine"}) {
+            String[] parts = name.split(":");
+            ReflectionHelpers.setStaticField(Class.forName("com.ralnetix.coinmaster." + parts[0]), parts[1], null);
+        }
+    }
+
+    public JSONObject coin(String symbol) throws Exception {
+        JSONArray coins = market.getJSONArray("coins");
+        for (int i = 0; i < coins.length(); i++) {
+            if (coins.getJSONObject(i).getString("symbol").equals(symbol)) return coins.getJSONObject(i);
+        }
+        throw new IllegalArgumentException(symbol);
+    }
+
+    public int coinCount() throws Exception {
+        return market.getJSONArray("coins").length();
+    }
+
+    /** Total market cap in USD: each coin's last price times its circulating supply. */
+    public double totalCapUsd() throws Exception {
+        double total = 0;
+        JSONArray coins = market.getJSONArray("coins");
+        for (int i = 0; i < coins.length(); i++) {
+            String symbol = coins.getJSONObject(i).getString("symbol");
+            total += usd(symbol) * coins.getJSONObject(i).getDouble("circulating_supply");
+        }
+        return total;
+    }
+
     public double usdKrw() throws Exception {
         return market.getDouble("usd_krw");
     }
 
     /** The coin's last USD price. */
     public double usd(String symbol) throws Exception {
-        JSONArray coins = market.getJSONArray("coins");
-        for (int i = 0; i < coins.length(); i++) {
-            JSONObject coin = coins.getJSONObject(i);
-            if (coin.getString("symbol").equals(symbol)) {
-                JSONArray history = coin.getJSONArray("history");
-                return history.getJSONArray(history.length() - 1).getDouble(1);
-            }
-        }
-        throw new IllegalArgumentException(symbol);
+        JSONArray history = coin(symbol).getJSONArray("history");
+        return history.getJSONArray(history.length() - 1).getDouble(1);
     }
 
     /** The coin's last price on an exchange, in its quote currency. */
@@ -39,6 +67,13 @@ public final class MarketFile {
         JSONObject ex = market.getJSONObject("exchanges").getJSONObject(exchange);
         double rate = ex.getString("quote").equals("KRW") ? usdKrw() : 1.0;
         return usd(symbol) * (rate * (1 + ex.getDouble("premium")));
+    }
+
+    /** Lays a detached or unmeasured view out on a phone-sized screen. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

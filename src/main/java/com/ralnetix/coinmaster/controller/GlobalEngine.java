@@ -405,6 +405,7 @@ public class GlobalEngine {
 
                             globalData.setBitcoinPercent(btcPercent);
                             globalData.setCoinMarketCap(marketCaps);
+                            globalData.setCoinMarketCapUsd(jGlobalData.getJSONObject("total_market_cap").getDouble("usd"));
 
                             setGlobalData(globalData);
 

@@ -94,6 +94,7 @@ public class ParsersTest {
         assertEquals(4, binance.get(0).getHigh(), 0);
         assertEquals(3, binance.get(0).getClose(), 0);
         List<ChartData> gecko = new CoinGeckoChartParser().makeChartDataList("{\"prices\":[[1764581400000,42.5]]}");
+        assertEquals(1764581400L, gecko.get(0).getTimestamp());
         assertEquals(42.5, gecko.get(0).getClose(), 0);
         assertNull(ChartParser.makeChartDataList(COMPANY.BINANCE, "[[1764581400000,\"x\"]]"));
         assertNull(ChartParser.makeChartDataList(COMPANY.UPBIT, null));

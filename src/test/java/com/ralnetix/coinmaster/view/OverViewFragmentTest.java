@@ -11,6 +11,7 @@ import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.MarketFile;
 import com.ralnetix.coinmaster.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J2: each overview page shows the exchanges' prices, the USD price, the rate and the premium. */
 @RunWith(RobolectricTestRunner.class)
 public class OverViewFragmentTest {
+    @Before
+    public void freshApp() throws Exception {
+        MarketFile.freshApp();
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }

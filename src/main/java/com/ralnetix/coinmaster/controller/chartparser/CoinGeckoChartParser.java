@@ -22,8 +22,8 @@ public class CoinGeckoChartParser implements IChartParser {
             for (int i = 0; i < resultArray.length(); i++) {
                 JSONArray chartDataRaw = resultArray.getJSONArray(i);
 
-                // The timestamp is kept as given, with no division by 1000.
-                long timestamp = chartDataRaw.getLong(0);
+                // CoinGecko gives milliseconds; candles keep seconds, as the other parsers do.
+                long timestamp = chartDataRaw.getLong(0) / 1000L;
                 // A single price fills open, close, high and low, and volume is always 0.
                 float open = (float) chartDataRaw.getDouble(1);
                 float close = (float) chartDataRaw.getDouble(1);

@@ -168,6 +168,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final int viewType = getItemViewType(position);
         if (viewType == HEADER) {
+            holder.dominanceButton.setOnClickListener(view -> ((MainActivity) mContext).setPage(MainActivity.PAGE.DOMINANCE, null));
             GlobalData globalData = GlobalEngine.getInstance().getGlobalData();
 
             if (globalData != null) {

@@ -1,0 +1,181 @@
+package com.ralnetix.coinmaster.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.ralnetix.coinmaster.MainActivity;
+import com.ralnetix.coinmaster.MarketFile;
+import com.ralnetix.coinmaster.R;
+import com.ralnetix.coinmaster.WebActivity;
+import com.ralnetix.coinmaster.model.FileManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J4 to J7: the global market, coin search, coin detail and dominance pages. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalScreensTest {
+    private MarketFile market;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        MarketFile.freshApp();
+        market = new MarketFile();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** The market page's list (0) or the favourites page's list (1), laid out. */
+    private RecyclerView list(int page) {
+        ViewPager pager = activity.getSupportFragmentManager().findFragmentByTag("global").getView().findViewById(R.id.viewpager);
+        RecyclerView list = pager.getChildAt(page).findViewById(R.id.list);
+        MarketFile.layout(list);
+        return list;
+    }
+
+    private View row(RecyclerView list, int position) {
+        MarketFile.layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private View openGlobal() throws Exception {
+        activity.setMenu(MainActivity.MENU.GLOBAL);
+        String cap = String.format("%,.0f 달러", market.totalCapUsd());
+        MarketFile.waitFor(() -> row(list(0), 0) != null && text(row(list(0), 0), R.id.coin_market_cap).equals(cap)
+                && list(0).getAdapter().getItemCount() > market_rows());
+        return row(list(0), 0);
+    }
+
+    private int market_rows() {
+        try {
+            return market.coinCount();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void openDetailFromFirstRow() throws Exception {
+        openGlobal();
+        row(list(0), 1).findViewById(R.id.coin_body).performClick();
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
+                && text(top().getView(), R.id.coin_symbol).length() > 0);
+    }
+
+    @Test
+    public void globalMarketWithHeaderAndCurrencyDialog() throws Exception {
+        View header = openGlobal();
+        double btcCap = market.usd("BTC") * market.coin("BTC").getDouble("circulating_supply");
+        assertEquals(String.format("%,.2f %%", btcCap / market.totalCapUsd() * 100), text(header, R.id.bitcoin_percent));
+        assertEquals("공포 : 28 점", text(header, R.id.fear_greed_point));
+        View first = row(list(0), 1);
+        assertEquals("BTC", text(first, R.id.coin_symbol).toUpperCase());
+        assertNotNull(((LineChart) first.findViewById(R.id.coin_graph)).getData());
+
+        View global = activity.getSupportFragmentManager().findFragmentByTag("global").getView();
+        global.findViewById(R.id.refresh_bottom).performClick();
+        global.findViewById(R.id.currency).performClick();
+        ShadowAlertDialog dialog = Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        dialog.clickOnItem(0); // 원, inside the 5 s after a manual refresh: refused
+        assertEquals("잠시 후 다시 시도해 주세요", ShadowToast.getTextOfLatestToast());
+        assertEquals("USD", FileManager.getInstance().getGlobalCurrency());
+    }
+
+    @Test
+    public void baseCurrencyReloadsTheList() throws Exception {
+        FileManager.getInstance().setGlobalCurrency("KRW");
+        MarketFile.freshApp();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.setMenu(MainActivity.MENU.GLOBAL);
+        String cap = String.format("%,.0f 원", market.totalCapUsd() * market.usdKrw());
+        MarketFile.waitFor(() -> row(list(0), 0) != null && text(row(list(0), 0), R.id.coin_market_cap).equals(cap));
+    }
+
+    @Test
+    public void searchFiltersByNameOrSymbolAndOpensTheDetail() throws Exception {
+        openGlobal();
+        MarketFile.waitFor(() -> com.ralnetix.coinmaster.controller.GlobalEngine.getInstance().getCoinListMap().size() == market_rows());
+        activity.setPage(MainActivity.PAGE.COIN_SEARCH, null);
+        MarketFile.waitFor(() -> top() instanceof CoinSearchFragment);
+        View page = top().getView();
+        assertEquals(String.format("%d개의 코인 중에서 찾아보세요", market.coinCount()), text(page, R.id.guide));
+        ((EditText) page.findViewById(R.id.search)).setText("doge");
+        RecyclerView results = page.findViewById(R.id.search_list);
+        MarketFile.layout(results);
+        assertEquals(1, results.getAdapter().getItemCount());
+        ((EditText) page.findViewById(R.id.search)).setText("sol");
+        MarketFile.layout(results);
+        assertEquals("SOL", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.coin_symbol));
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coin_body).performClick();
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && "SOL".equals(text(top().getView(), R.id.coin_symbol)));
+    }
+
+    @Test
+    public void coinDetailShowsTheCoinAndTogglesTheFavourite() throws Exception {
+        openDetailFromFirstRow();
+        View page = top().getView();
+        assertEquals("BTC", text(page, R.id.coin_symbol).toUpperCase());
+        assertEquals(String.format("%,.0f BTC", market.coin("BTC").getDouble("circulating_supply")), text(page, R.id.available_supply));
+        LineChart chart = page.findViewById(R.id.coinChart);
+        MarketFile.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0);
+        assertEquals(24, chart.getData().getEntryCount()); // the last day of hourly points
+
+        page.findViewById(R.id.star_button).performClick();
+        assertTrue(FileManager.getInstance().getStars().contains("bitcoin"));
+        MarketFile.waitFor(() -> list(1).getAdapter().getItemCount() == 1);
+
+        page.findViewById(R.id.coinmarketcap_button).performClick();
+        Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), browser.getComponent().getClassName());
+    }
+
+    @Test
+    public void dominanceButtonOpensTheTotalCapChart() throws Exception {
+        View header = openGlobal();
+        header.findViewById(R.id.dominance_button).performClick();
+        MarketFile.waitFor(() -> top() instanceof DominanceFragment && top().getView() != null);
+        View page = top().getView();
+        LineChart chart = page.findViewById(R.id.cap_chart);
+        MarketFile.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0);
+        assertEquals(String.format("%,.0f 달러", market.totalCapUsd()), text(page, R.id.coin_market_cap));
+    }
+
+    @Test
+    public void unknownCoinLeavesTheDetailPageAsItWas() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("id", "no-such-coin");
+        activity.setPage(MainActivity.PAGE.COIN_DETAIL, args);
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null);
+        Thread.sleep(1000);
+        MarketFile.waitFor(() -> true);
+        assertEquals("", text(top().getView(), R.id.coin_symbol));
+        assertEquals(null, ((LineChart) top().getView().findViewById(R.id.coinChart)).getData());
+    }
+}
