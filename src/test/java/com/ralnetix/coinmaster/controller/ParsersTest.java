@@ -14,6 +14,10 @@ import com.ralnetix.coinmaster.model.chart.TickerData;
 import com.ralnetix.coinmaster.model.trade.OrderBookDataSet;
 import com.ralnetix.coinmaster.model.trade.TradeData;
 
+import com.ralnetix.coinmaster.MarketFile;
+import com.ralnetix.coinmaster.model.FileManager;
+import com.ralnetix.coinmaster.model.GlobalVar.UNIT;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,5 +102,28 @@ public class ParsersTest {
         assertEquals(42.5, gecko.get(0).getClose(), 0);
         assertNull(ChartParser.makeChartDataList(COMPANY.BINANCE, "[[1764581400000,\"x\"]]"));
         assertNull(ChartParser.makeChartDataList(COMPANY.UPBIT, null));
+    }
+
+    @Test
+    public void bithumbMergesRowsByTheStoredUnit() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            rows.append(i == 0 ? "" : ",").append(String.format("[%d,\"%d\",\"%d\",\"%d\",\"%d\",\"1\"]",
+                    (1764581400L + i * 300) * 1000, 10 + i, 11 + i, 20 - i, 5 + i));
+        }
+        String answer = "{\"data\":[" + rows + "]}";
+        MarketFile.freshApp();
+        assertEquals(6, ChartParser.makeChartDataList(COMPANY.BITHUMB, answer).size());
+        FileManager.getInstance().setBaseCoinChartUnit(UNIT.M15);
+        List<ChartData> merged = ChartParser.makeChartDataList(COMPANY.BITHUMB, answer);
+        assertEquals(2, merged.size());
+        ChartData first = merged.get(0);
+        assertEquals(1764581400L, first.getTimestamp());
+        assertEquals(10, first.getOpen(), 0);
+        assertEquals(13, first.getClose(), 0);
+        assertEquals(20, first.getHigh(), 0);
+        assertEquals(5, first.getLow(), 0);
+        assertEquals(3, first.getVolume(), 0);
+        assertEquals(16, merged.get(1).getClose(), 0);
     }
 }
