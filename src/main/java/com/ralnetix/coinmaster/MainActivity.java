@@ -485,7 +485,6 @@ public class MainActivity extends AppCompatActivity {
             else {
                 fm.popBackStack();
             }
-            fm.popBackStack();
         } else {
             // With nothing stacked, back leaves the app only from the overview tab; any other tab
             // returns to overview.
