@@ -78,7 +78,9 @@ public class TabsNewsAndBrowserTest {
         Bundle detail = new Bundle();
         detail.putString("id", "bitcoin");
         activity.setPage(MainActivity.PAGE.COIN_DETAIL, detail);
-        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment);
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
+                && text(top().getView(), R.id.coin_symbol).length() > 0
+                && ((com.github.mikephil.charting.charts.LineChart) top().getView().findViewById(R.id.coinChart)).getData() != null);
         activity.onBackPressed();
         MarketFile.waitFor(() -> top() instanceof CoinSearchFragment);
         activity.onBackPressed();
