@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralnetix.coinmaster.billing.BillingFragment;
+import com.ralnetix.coinmaster.billing.BillingManager;
 import com.ralnetix.coinmaster.model.FileManager;
 import com.ralnetix.coinmaster.view.ChartFragment;
 import com.ralnetix.coinmaster.view.CoinDetailFragment;
@@ -69,6 +70,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean isAdLoaded = false; // Track ad loading status
     private InterstitialAd interstitialAd;
     private AdRequest adRequest;
+    private BillingManager billingManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Initialize ad
         initAd();
+        billingManager = new BillingManager(this).init(null);
 
         setMenu(MENU.LOCAL);
 
@@ -266,6 +269,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        billingManager.onDestroy();
     }
 
     /**
@@ -526,6 +530,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        billingManager.onResume();
         if (adView != null) {
             adView.resume();
             // If the ad wasn't loaded before, reload it
@@ -534,6 +539,16 @@ public class MainActivity extends AppCompatActivity {
                 loadBanner();
             }
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!billingManager.handleActivityResult(requestCode, resultCode, data))
+            super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public BillingManager getBillingManager() {
+        return billingManager;
     }
 
     public void adUpdate() {

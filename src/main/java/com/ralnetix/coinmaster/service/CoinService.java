@@ -25,6 +25,7 @@ public class CoinService extends Service implements Engine.EngineListener {
     private String TAG = "CoinService";
     private ScreenReceiver mScreenStateReceiver;
     private long lastWakeTime = 0;
+    private Engine mEngine;
 
     public static CoinService getService(){
         return mService;
@@ -35,6 +36,8 @@ public class CoinService extends Service implements Engine.EngineListener {
         super.onCreate();
         Log.d(TAG, "service onCreate");
         mService = this;
+        mEngine = new Engine();
+        mEngine.subscribe(this);
         // periodic refresh every 5 minutes
         timer.scheduleAtFixedRate(new refreshTask(), 0, 60000 * 5);
 
@@ -60,7 +63,12 @@ public class CoinService extends Service implements Engine.EngineListener {
             lastWakeTime = timeStamp;
             Context appContext = getApplication();
             int ids[] = AppWidgetManager.getInstance(appContext).getAppWidgetIds(new ComponentName(appContext, CoinWidget.class));
+            if (ids.length > 0) mEngine.refresh();
         }
+    }
+
+    public Engine getEngine() {
+        return mEngine;
     }
 
     @Override
@@ -127,6 +135,7 @@ public class CoinService extends Service implements Engine.EngineListener {
 
             if (ids.length > 0 && ScreenReceiver.wasScreenOn) {
                 Log.d("CoinService", "screen refresh");
+                mEngine.refresh();
             } else
                 Log.d("CoinService", "no screen");
         }

@@ -1,10 +1,12 @@
 package com.ralnetix.coinmaster.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -16,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 public class PushService extends FirebaseMessagingService {
     private static final String TAG = "ContentValues";
+    private static final String CHANNEL_ID = "push";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -30,7 +33,7 @@ public class PushService extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            title = remoteMessage.getData().get("message");
+            if (remoteMessage.getData().get("message") != null) title = remoteMessage.getData().get("message");
             link = remoteMessage.getData().get("link");
         }
 
@@ -44,8 +47,12 @@ public class PushService extends FirebaseMessagingService {
     public void sendNotification(String text, String link) {
         if(text == null)
             return;
+        NotificationManager mNotificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT));
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(text)
                         .setAutoCancel(true);
@@ -63,12 +70,10 @@ public class PushService extends FirebaseMessagingService {
                         this,
                         0,
                         resultIntent,
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                 );
 
         mBuilder.setContentIntent(resultPendingIntent);
-        NotificationManager mNotificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed, so each new message replaces the previous notification instead of
         // adding another.
         mNotificationManager.notify(88888888, mBuilder.build());

@@ -1,12 +1,18 @@
 package com.ralnetix.coinmaster.widget;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
+import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.R;
+import com.ralnetix.coinmaster.controller.Engine;
+import com.ralnetix.coinmaster.model.Coin;
+import com.ralnetix.coinmaster.service.CoinReceiver;
 import com.ralnetix.coinmaster.service.CoinService;
 
 /**
@@ -40,8 +46,35 @@ public class CoinWidget extends AppWidgetProvider {
 		appWidgetManager.updateAppWidget(appWidgetId, views);
 	}
 
+	/**
+	 * Fills the widget from the running service's Engine: the coin's KRW price on Upbit (Bithumb
+	 * when Upbit has none), its Binance USD price and the premium of the one over the other. With
+	 * no service yet, CoinReceiver starts it, and its first refresh updates the widgets again.
+	 */
 	private static void updateView(Context context, RemoteViews views, String currency, int appWidgetId) {
-		CoinService.getService();
+		Intent open = new Intent(context, MainActivity.class).putExtra("type", currency);
+		views.setOnClickPendingIntent(R.id.open_app, PendingIntent.getActivity(context, appWidgetId, open,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		views.setTextViewText(R.id.coin_title, currency);
+		int icon = context.getResources().getIdentifier("ic_" + currency.toLowerCase() + "_selected", "drawable", context.getPackageName());
+		if (icon != 0) views.setImageViewResource(R.id.coin_icon, icon);
+
+		CoinService service = CoinService.getService();
+		if (service == null) {
+			context.sendBroadcast(new Intent(context, CoinReceiver.class));
+			return;
+		}
+		Engine engine = service.getEngine();
+		Coin krw = engine.getUpbit().getCoin("KRW-" + currency);
+		if (krw == null) krw = engine.getBitThumb().getCoin(currency);
+		Coin usd = engine.getBinance().getCoin(currency + "USDT");
+		if (krw != null)
+			views.setTextViewText(R.id.now_text, String.format(context.getString(R.string.won_format), (long) krw.getLast()));
+		if (usd != null)
+			views.setTextViewText(R.id.usd_price_text, String.format("%,.2f ", usd.getLast()) + context.getString(R.string.dollar));
+		double usdOnKrw = usd == null ? 0 : usd.getLast() * engine.getUsdCurrency();
+		if (krw != null && usdOnKrw != 0)
+			views.setTextViewText(R.id.premium_text, String.format("%.2f %%", krw.getLast() / usdOnKrw * 100 - 100));
 	}
 
 	@Override
