@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** J2: each overview page shows the exchanges' prices, the USD price, the rate and the premium. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,15 @@ public class OverViewFragmentTest {
         }
         View btc = pager.findViewWithTag("BTC");
         assertEquals(String.format("%,.0f 달러", market.usd("BTC")), text(btc, R.id.usd_price_text));
+
+        // The premium button adds each exchange's own premium to its price.
+        double upbit = market.last("upbit", "BTC");
+        String expanded = "(" + String.format("%.2f %%", upbit / (market.last("binance", "BTC") * market.usdKrw()) * 100 - 100) + ")  "
+                + String.format("%,d 원", (int) upbit);
+        btc.findViewById(R.id.premium_button).performClick();
+        MarketFile.waitFor(() -> text(btc, R.id.upbit_text).equals(expanded));
+
+        btc.findViewById(R.id.korbit_title).performClick();
+        assertEquals("https://www.korbit.co.kr", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
