@@ -42,6 +42,10 @@ public class PaidWidgetAndPushTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void removeAdsAnswersUnpaidWithoutABillingService() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,14 +75,13 @@ public class PaidWidgetAndPushTest {
         assertEquals(CoinService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(CoinService.class, started).create();
 
-        String krw = String.format("%,d 원", (long) market.last("upbit", "ETH"));
-        MarketFile.waitFor(() -> krw.equals(((TextView) widgets.getViewFor(id).findViewById(R.id.now_text)).getText().toString()));
-        View widget = widgets.getViewFor(id);
         double usd = market.last("binance", "ETH");
-        assertEquals(String.format("%,.2f 달러", usd), ((TextView) widget.findViewById(R.id.usd_price_text)).getText().toString());
-        assertEquals(String.format("%.2f %%", market.last("upbit", "ETH") / (usd * market.usdKrw()) * 100 - 100),
-                ((TextView) widget.findViewById(R.id.premium_text)).getText().toString());
-        assertEquals("ETH", ((TextView) widget.findViewById(R.id.coin_title)).getText().toString());
+        String shown = String.format("%,d 원|%,.2f 달러|%.2f %%", (long) market.last("upbit", "ETH"), usd,
+                market.last("upbit", "ETH") / (usd * market.usdKrw()) * 100 - 100);
+        MarketFile.waitFor(() -> shown.equals(text(widgets.getViewFor(id), R.id.now_text) + "|"
+                + text(widgets.getViewFor(id), R.id.usd_price_text) + "|" + text(widgets.getViewFor(id), R.id.premium_text)));
+        View widget = widgets.getViewFor(id);
+        assertEquals("ETH", text(widget, R.id.coin_title));
 
         widget.findViewById(R.id.open_app).performClick();
         Intent open = Shadows.shadowOf(app).getNextStartedActivity();

@@ -91,10 +91,11 @@ public class GlobalScreensTest {
 
     @Test
     public void globalMarketWithHeaderAndCurrencyDialog() throws Exception {
-        View header = openGlobal();
+        openGlobal();
         double btcCap = market.usd("BTC") * market.coin("BTC").getDouble("circulating_supply");
-        assertEquals(String.format("%,.2f %%", btcCap / market.totalCapUsd() * 100), text(header, R.id.bitcoin_percent));
-        assertEquals("공포 : 28 점", text(header, R.id.fear_greed_point));
+        String dominance = String.format("%,.2f %%", btcCap / market.totalCapUsd() * 100);
+        MarketFile.waitFor(() -> dominance.equals(text(row(list(0), 0), R.id.bitcoin_percent))
+                && "공포 : 28 점".equals(text(row(list(0), 0), R.id.fear_greed_point)));
         View first = row(list(0), 1);
         assertEquals("BTC", text(first, R.id.coin_symbol).toUpperCase());
         assertNotNull(((LineChart) first.findViewById(R.id.coin_graph)).getData());
@@ -163,8 +164,9 @@ public class GlobalScreensTest {
         MarketFile.waitFor(() -> top() instanceof DominanceFragment && top().getView() != null);
         View page = top().getView();
         LineChart chart = page.findViewById(R.id.cap_chart);
-        MarketFile.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0);
-        assertEquals(String.format("%,.0f 달러", market.totalCapUsd()), text(page, R.id.coin_market_cap));
+        String cap = String.format("%,.0f 달러", market.totalCapUsd());
+        MarketFile.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0
+                && cap.equals(text(page, R.id.coin_market_cap)));
     }
 
     @Test

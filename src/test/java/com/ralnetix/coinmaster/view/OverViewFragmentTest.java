@@ -30,6 +30,13 @@ public class OverViewFragmentTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** Each exchange's price, the average, the USD price in won and the premium, as shown. */
+    private static String shown(View page) {
+        return String.join("|", text(page, R.id.upbit_text), text(page, R.id.bitthumb_text), text(page, R.id.coinone_text),
+                text(page, R.id.korbit_text), text(page, R.id.now_text), text(page, R.id.usd_krw_price_text),
+                text(page, R.id.premium_text));
+    }
+
     @Test
     public void pricesAndPremiumFollowTheMarket() throws Exception {
         MarketFile market = new MarketFile();
@@ -43,15 +50,11 @@ public class OverViewFragmentTest {
             double usd = market.last("binance", symbol);
             double average = (upbit + bithumb + coinone) / 3;
             double onKrw = usd * market.usdKrw();
-            String korbit = String.format("%,d 원", (int) market.last("korbit", symbol));
-            MarketFile.waitFor(() -> text(page, R.id.korbit_text).equals(korbit)
-                    && !text(page, R.id.premium_text).startsWith("---"));
-            assertEquals(String.format("%,d 원", (int) upbit), text(page, R.id.upbit_text));
-            assertEquals(String.format("%,d 원", (int) bithumb), text(page, R.id.bitthumb_text));
-            assertEquals(String.format("%,d 원", (int) coinone), text(page, R.id.coinone_text));
-            assertEquals(String.format("%,d", (int) average), text(page, R.id.now_text));
-            assertEquals(String.format("%,d 원", (int) onKrw), text(page, R.id.usd_krw_price_text));
-            assertEquals(String.format("%.2f %%", average / onKrw * 100 - 100), text(page, R.id.premium_text));
+            String expected = String.join("|", String.format("%,d 원", (int) upbit), String.format("%,d 원", (int) bithumb),
+                    String.format("%,d 원", (int) coinone), String.format("%,d 원", (int) market.last("korbit", symbol)),
+                    String.format("%,d", (int) average), String.format("%,d 원", (int) onKrw),
+                    String.format("%.2f %%", average / onKrw * 100 - 100));
+            MarketFile.waitFor(() -> expected.equals(shown(page)));
         }
         View btc = pager.findViewWithTag("BTC");
         assertEquals(String.format("%,.0f 달러", market.usd("BTC")), text(btc, R.id.usd_price_text));
