@@ -42,6 +42,7 @@ public class ParsersTest {
         assertEquals(1000, binance.getVolume(), 0);
         assertNull(TickerParser.makeTickerData(COMPANY.UPBIT, "BTCKRW", "[{\"high_price\":110}]"));
         assertNull(TickerParser.makeTickerData(COMPANY.BITHUMB, "BTCKRW", "{\"status\":\"5600\"}"));
+        assertNull(TickerParser.makeTickerData(COMPANY.BINANCE, "BTCUSD", "{\"code\":-1121,\"msg\":\"Invalid symbol.\"}"));
     }
 
     @Test
@@ -63,6 +64,9 @@ public class ParsersTest {
         assertEquals(4, korbit.get(0).getQty(), 0);
         assertNull(TradeParser.makeTradeData(COMPANY.BITHUMB, "BTCKRW",
                 "{\"data\":[{\"transaction_date\":\"yesterday\",\"type\":\"bid\",\"price\":\"1\",\"units_traded\":\"1\",\"total\":\"1\"}]}"));
+        assertNull(TradeParser.makeTradeData(COMPANY.BINANCE, "BTCUSD", "{\"code\":-1121}"));
+        assertNull(TradeParser.makeTradeData(COMPANY.COINONE, "BTCKRW", "{\"result\":\"error\"}"));
+        assertNull(TradeParser.makeTradeData(COMPANY.KORBIT, "BTCKRW", "[{\"timestamp\":1764581405000,\"price\":\"x\",\"amount\":\"4\"}]"));
     }
 
     @Test
@@ -82,6 +86,9 @@ public class ParsersTest {
                 "{\"bids\":[[\"98\",\"1\"],[\"99\",\"1\"]],\"asks\":[[\"101\",\"1\"],[\"102\",\"1\"]]}");
         assertEquals(99, binance.getBids().get(0).getPrice(), 0);
         assertNull(TradeParser.makeOrderBookData(COMPANY.BITHUMB, "BTCKRW", "{\"data\":{\"bids\":[]}}"));
+        assertNull(TradeParser.makeOrderBookData(COMPANY.KORBIT, "BTCKRW", "{\"bids\":[]}"));
+        assertNull(TradeParser.makeOrderBookData(COMPANY.COINONE, "BTCKRW", "{\"ask\":[]}"));
+        assertNull(TradeParser.makeOrderBookData(COMPANY.BINANCE, "BTCUSD", "{\"asks\":[]}"));
     }
 
     @Test
@@ -102,6 +109,9 @@ public class ParsersTest {
         assertEquals(42.5, gecko.get(0).getClose(), 0);
         assertNull(ChartParser.makeChartDataList(COMPANY.BINANCE, "[[1764581400000,\"x\"]]"));
         assertNull(ChartParser.makeChartDataList(COMPANY.UPBIT, null));
+        assertNull(ChartParser.makeChartDataList(COMPANY.UPBIT, "[{\"candle_date_time_kst\":\"now\"}]"));
+        assertNull(ChartParser.makeChartDataList(COMPANY.BITHUMB, "{\"status\":\"5500\"}"));
+        assertNull(new CoinGeckoChartParser().makeChartDataList("{\"error\":\"coin not found\"}"));
     }
 
     @Test

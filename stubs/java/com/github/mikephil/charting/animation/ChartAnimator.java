@@ -4,13 +4,6 @@
  */
 package com.github.mikephil.charting.animation;
 
-/** Animation phases; charts here never animate, so both stay 1. */
+/** Animates a chart's drawing; charts here are not drawn, so nothing animates. */
 public class ChartAnimator {
-    public float getPhaseX() {
-        return 1f;
-    }
-
-    public float getPhaseY() {
-        return 1f;
-    }
 }
