@@ -8,12 +8,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.ralnetix.coinmaster.model.GlobalVar;
@@ -26,10 +25,14 @@ public class MainActivityTest {
         MarketFile.freshApp();
     }
 
+    @After
+    public void close() {
+        MarketFile.closeAll();
+    }
+
     @Test
     public void startShowsOverviewAndAdContainer() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = MarketFile.launch(MainActivity.class, null);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof OverViewFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_view_container).getVisibility());
@@ -43,7 +46,7 @@ public class MainActivityTest {
 
     @Test
     public void everyTabAndPageOpens() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = MarketFile.launch(MainActivity.class, null);
         for (MainActivity.MENU menu : MainActivity.MENU.values()) {
             activity.setMenu(menu);
             ShadowLooper.idleMainLooper();

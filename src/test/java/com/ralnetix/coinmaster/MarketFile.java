@@ -1,20 +1,41 @@
 package com.ralnetix.coinmaster;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The market file the replacement servers answer from, read for the tests' expectations. */
 public final class MarketFile {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
     private final JSONObject market;
+
+    /** Starts an activity as the host would; {@link #closeAll()} ends it. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the activities a test started, so their timers and screens stop before the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
+        ShadowLooper.idleMainLooper();
+    }
 
     public MarketFile() throws Exception {
         market = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/market/market.json")), StandardCharsets.UTF_8));

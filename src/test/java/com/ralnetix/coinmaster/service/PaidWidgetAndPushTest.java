@@ -21,6 +21,7 @@ import com.ralnetix.coinmaster.model.FileManager;
 import com.ralnetix.coinmaster.widget.CoinWidget;
 import com.ralnetix.coinmaster.widget.CoinWidgetConfigureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,18 @@ public class PaidWidgetAndPushTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void close() {
+        MarketFile.closeAll();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void removeAdsAnswersUnpaidWithoutABillingService() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = MarketFile.launch(MainActivity.class, null);
         activity.setPage(MainActivity.PAGE.BILLING, null);
         ShadowLooper.idleMainLooper();
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.content_main).getView();
@@ -66,7 +72,7 @@ public class PaidWidgetAndPushTest {
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(CoinWidget.class, R.layout.coin_widget);
         Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        CoinWidgetConfigureActivity activity = Robolectric.buildActivity(CoinWidgetConfigureActivity.class, configure).setup().get();
+        CoinWidgetConfigureActivity activity = MarketFile.launch(CoinWidgetConfigureActivity.class, configure);
         activity.findViewById(R.id.add_eth).performClick();
         ShadowLooper.idleMainLooper();
 

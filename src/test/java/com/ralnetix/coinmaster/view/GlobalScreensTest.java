@@ -22,10 +22,10 @@ import com.ralnetix.coinmaster.R;
 import com.ralnetix.coinmaster.WebActivity;
 import com.ralnetix.coinmaster.model.FileManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,7 +41,12 @@ public class GlobalScreensTest {
     public void start() throws Exception {
         MarketFile.freshApp();
         market = new MarketFile();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MarketFile.launch(MainActivity.class, null);
+    }
+
+    @After
+    public void close() {
+        MarketFile.closeAll();
     }
 
     private static String text(View root, int id) {
@@ -113,7 +118,7 @@ public class GlobalScreensTest {
     public void baseCurrencyReloadsTheList() throws Exception {
         FileManager.getInstance().setGlobalCurrency("KRW");
         MarketFile.freshApp();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MarketFile.launch(MainActivity.class, null);
         activity.setMenu(MainActivity.MENU.GLOBAL);
         String cap = String.format("%,.0f 원", market.totalCapUsd() * market.usdKrw());
         MarketFile.waitFor(() -> row(list(0), 0) != null && text(row(list(0), 0), R.id.coin_market_cap).equals(cap));

@@ -11,10 +11,10 @@ import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.MarketFile;
 import com.ralnetix.coinmaster.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -24,6 +24,11 @@ public class OverViewFragmentTest {
     @Before
     public void freshApp() throws Exception {
         MarketFile.freshApp();
+    }
+
+    @After
+    public void close() {
+        MarketFile.closeAll();
     }
 
     private static String text(View page, int id) {
@@ -40,7 +45,7 @@ public class OverViewFragmentTest {
     @Test
     public void pricesAndPremiumFollowTheMarket() throws Exception {
         MarketFile market = new MarketFile();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = MarketFile.launch(MainActivity.class, null);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         for (String symbol : new String[]{"BTC", "ETH"}) {
             View page = pager.findViewWithTag(symbol);

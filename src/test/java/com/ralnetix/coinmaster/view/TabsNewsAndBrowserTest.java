@@ -23,10 +23,10 @@ import com.ralnetix.coinmaster.billing.BillingFragment;
 import com.ralnetix.coinmaster.model.FileManager;
 import com.ralnetix.coinmaster.view.adapter.CoinnessAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,8 +43,13 @@ public class TabsNewsAndBrowserTest {
         MarketFile.freshApp();
     }
 
+    @After
+    public void close() {
+        MarketFile.closeAll();
+    }
+
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MarketFile.launch(MainActivity.class, null);
     }
 
     private Fragment top() {
@@ -124,7 +129,7 @@ public class TabsNewsAndBrowserTest {
     @Test
     public void browserLoadsSharesAndCloses() {
         Intent intent = new Intent().putExtra("url", "https://news.example.org/a").putExtra("title", "Market Daily");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity web = MarketFile.launch(WebActivity.class, intent);
         View page = web.getSupportFragmentManager().findFragmentByTag("webview").getView();
         assertEquals("Market Daily", text(page, R.id.title));
         assertEquals("https://news.example.org/a", Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -50,10 +50,10 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,8 +71,13 @@ public class TradingPagesTest {
         market = new MarketFile();
     }
 
+    @After
+    public void close() {
+        MarketFile.closeAll();
+    }
+
     private void open(int button) throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MarketFile.launch(MainActivity.class, null);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         pager.findViewWithTag("BTC").findViewById(button).performClick();
         MarketFile.waitFor(() -> page() != null);
