@@ -3,6 +3,7 @@ package com.ralnetix.coinmaster;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,6 +89,11 @@ public final class MarketFile {
         JSONObject ex = market.getJSONObject("exchanges").getJSONObject(exchange);
         double rate = ex.getString("quote").equals("KRW") ? usdKrw() : 1.0;
         return usd(symbol) * (rate * (1 + ex.getDouble("premium")));
+    }
+
+    /** The text a TextView under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lays a detached or unmeasured view out on a phone-sized screen. */

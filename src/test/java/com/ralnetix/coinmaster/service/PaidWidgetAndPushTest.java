@@ -3,6 +3,7 @@ package com.ralnetix.coinmaster.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.app.Application;
 import android.app.Notification;
@@ -11,7 +12,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralnetix.coinmaster.MainActivity;
@@ -46,10 +46,6 @@ public class PaidWidgetAndPushTest {
     @After
     public void close() {
         MarketFile.closeAll();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
+import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,10 +29,6 @@ public class OverViewFragmentTest {
     @After
     public void close() {
         MarketFile.closeAll();
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Each exchange's price, the average, the USD price in won and the premium, as shown. */

@@ -2,6 +2,7 @@ package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,10 +59,6 @@ public class TabsNewsAndBrowserTest {
     private View tab(String tag) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.ralnetix.coinmaster.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,10 +86,6 @@ public class TradingPagesTest {
     private View page() {
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
         return top instanceof OverViewFragment ? null : top.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void choose(View button, int item) {
