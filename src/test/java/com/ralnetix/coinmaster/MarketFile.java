@@ -2,7 +2,11 @@ package com.ralnetix.coinmaster;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -94,6 +98,20 @@ public final class MarketFile {
     /** The text a TextView under root shows. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the centre of the view with this id as a finger would: DOWN and UP dispatched from root. */
+    public static void tap(View root, int id) {
+        View target = root.findViewById(id);
+        Rect bounds = new Rect(0, 0, target.getWidth(), target.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(target, bounds);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, bounds.exactCenterX(), bounds.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lays a detached or unmeasured view out on a phone-sized screen. */

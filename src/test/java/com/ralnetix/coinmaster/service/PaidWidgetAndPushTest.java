@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -85,7 +86,9 @@ public class PaidWidgetAndPushTest {
         View widget = widgets.getViewFor(id);
         assertEquals("ETH", text(widget, R.id.coin_title));
 
-        widget.findViewById(R.id.open_app).performClick();
+        MarketFile.launch(Activity.class, null).setContentView(widget); // the home screen hosting it
+        ShadowLooper.idleMainLooper();
+        MarketFile.tap(widget, R.id.coin_title);
         Intent open = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ETH", open.getStringExtra("type"));

@@ -85,7 +85,7 @@ public class GlobalScreensTest {
 
     private void openDetailFromFirstRow() throws Exception {
         openGlobal();
-        row(list(0), 1).findViewById(R.id.coin_body).performClick();
+        MarketFile.tap(row(list(0), 1), R.id.coin_symbol);
         MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
                 && text(top().getView(), R.id.coin_symbol).length() > 0);
     }
@@ -135,7 +135,7 @@ public class GlobalScreensTest {
         ((EditText) page.findViewById(R.id.search)).setText("sol");
         MarketFile.layout(results);
         assertEquals("SOL", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.coin_symbol));
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coin_body).performClick();
+        MarketFile.tap(results.findViewHolderForAdapterPosition(0).itemView, R.id.coin_symbol);
         MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && "SOL".equals(text(top().getView(), R.id.coin_symbol)));
     }
 
@@ -161,7 +161,7 @@ public class GlobalScreensTest {
     @Test
     public void dominanceButtonOpensTheTotalCapChart() throws Exception {
         View header = openGlobal();
-        header.findViewById(R.id.dominance_button).performClick();
+        MarketFile.tap(header, R.id.coin_market_cap);
         MarketFile.waitFor(() -> top() instanceof DominanceFragment && top().getView() != null);
         View page = top().getView();
         LineChart chart = page.findViewById(R.id.cap_chart);

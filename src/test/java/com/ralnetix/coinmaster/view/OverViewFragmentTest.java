@@ -1,6 +1,7 @@
 package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.view.View;
@@ -58,6 +59,7 @@ public class OverViewFragmentTest {
             MarketFile.waitFor(() -> expected.equals(shown(page)));
         }
         View btc = pager.findViewWithTag("BTC");
+        assertFalse(btc.findViewById(R.id.btc_text).isShown()); // BTC has no BTC pair
         assertEquals(String.format("%,.0f 달러", market.usd("BTC")), text(btc, R.id.usd_price_text));
 
         // The premium button adds each exchange's own premium to its price.

@@ -105,7 +105,7 @@ public class TabsNewsAndBrowserTest {
         View newest = google.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Bitcoin steadies above $90,000", text(newest, R.id.rss_title));
         assertEquals("Market Daily", text(newest, R.id.rss_source));
-        newest.findViewById(R.id.rss_body).performClick();
+        MarketFile.tap(newest, R.id.rss_title);
         Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://news.example.org/bitcoin-steadies", browser.getStringExtra("url"));
@@ -118,7 +118,7 @@ public class TabsNewsAndBrowserTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("[비트코인, 9만 1천 달러 회복]"));
         assertEquals("클립보드에 복사했습니다", ShadowToast.getTextOfLatestToast());
 
-        coinness.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rss_body).performClick();
+        MarketFile.tap(coinness.findViewHolderForAdapterPosition(0).itemView, R.id.logo);
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
