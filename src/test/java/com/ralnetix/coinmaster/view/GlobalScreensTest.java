@@ -124,7 +124,11 @@ public class GlobalScreensTest {
     public void searchFiltersByNameOrSymbolAndOpensTheDetail() throws Exception {
         openGlobal();
         MarketFile.waitFor(() -> com.ralnetix.coinmaster.controller.GlobalEngine.getInstance().getCoinListMap().size() == market_rows());
-        activity.setPage(MainActivity.PAGE.COIN_SEARCH, null);
+        View global = activity.getSupportFragmentManager().findFragmentByTag("global").getView();
+        ViewPager pager = global.findViewById(R.id.viewpager);
+        // The favourites page shows its empty note once the first load is done.
+        MarketFile.waitFor(() -> pager.getChildAt(1).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        MarketFile.tap(global, R.id.search);
         MarketFile.waitFor(() -> top() instanceof CoinSearchFragment);
         View page = top().getView();
         assertEquals(String.format("%d개의 코인 중에서 찾아보세요", market.coinCount()), text(page, R.id.guide));
