@@ -208,6 +208,8 @@ public class MainActivity extends AppCompatActivity {
      * shows two banners.
      */
     private void loadBanner() {
+        if (adView != null)
+            adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(AD_UNIT_ID);
         adContainerView.removeAllViews();
@@ -269,6 +271,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adView != null)
+            adView.destroy();
         billingManager.onDestroy();
     }
 
@@ -508,9 +512,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Counts one action and returns true on the action that reaches 4, resetting to 0. It returns
-     * true even when no interstitial was ready to show.
+     * true even when no interstitial was ready to show. Pro users are never counted.
      */
     public boolean showAd() {
+        if (FileManager.getInstance().getPurchasedProVersion())
+            return false;
         actionCount++;
         if(actionCount >= 4) {
             showInterstitial();

@@ -661,8 +661,8 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
 
     /**
      * After 100 ms the re-enable is posted back to the main thread, because TimerTask runs on the
-     * Timer's own thread. Each call creates a new Timer, and mFiboTimer keeps only the latest one
-     * for stopTimer to cancel.
+     * Timer's own thread. Each call cancels the previous Timer and creates a new one, which
+     * stopTimer cancels.
      */
     private void startFiboTimer() {
         TimerTask tt =  new TimerTask() {
@@ -682,6 +682,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
             }
         };
 
+        if (mFiboTimer != null) mFiboTimer.cancel();
         mFiboTimer = new Timer();
         mFiboTimer.schedule(tt, 100);
     }
@@ -706,6 +707,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
             }
         };
 
+        if (mMaBollingerTimer != null) mMaBollingerTimer.cancel();
         mMaBollingerTimer = new Timer();
         mMaBollingerTimer.schedule(tt, 100);
     }
@@ -715,6 +717,8 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                // As in rsiDone, a result that arrives after the fragment is detached is skipped.
+                if (getContext() == null) return;
                 initTestChart();
                 YAxis yAxis = mTestChart.getAxisRight();
                 // Signal line drawn at 1 on the test chart's axis.
@@ -728,6 +732,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
                 ll1.setTextSize(7f);
                 ll1.setTextColor(getContext().getResources()
                         .getColor(R.color.text_black));
+                yAxis.removeAllLimitLines();
                 yAxis.addLimitLine(ll1);
 
                 // Same width formula as the RSI chart but with 26 instead of 12, e.g. a label
@@ -976,6 +981,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
                     .findViewById(R.id.bollinger_toggle);
 
             fiboToggle.setEnabled(true);
+            ((CheckBox) mRootView.findViewById(R.id.qqe_toggle)).setEnabled(true);
             maToggle.setEnabled(true);
             bollingerToggle.setEnabled(true);
         }

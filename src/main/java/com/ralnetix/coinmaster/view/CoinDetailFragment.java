@@ -527,4 +527,11 @@ public class CoinDetailFragment extends Fragment implements DetailEngine.DetailE
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        // Subscribed in onCreateView; the shared engine stops calling back into this view.
+        mEngine.unsubscribe(this);
+        super.onDestroyView();
+    }
 }

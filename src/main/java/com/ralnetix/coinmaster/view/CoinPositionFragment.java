@@ -297,18 +297,23 @@ public class CoinPositionFragment extends Fragment {
                                     idx = 0;
                                 // With setSpaceMin and setSpaceMax of 1, the axis runs from -1 to
                                 // size, so the chart asks for labels just outside the bars. The
-                                // modulo keeps get in range, and the index check blanks the tail.
-                                // With 30 entries, 29 gives the last date, 30 gives 30 % 30 = 0
-                                // but fails 30 <= 29 and returns "".
-                                if (xValues.get(idx % xValues.size()) != null && idx <= xValues.size() - 1) {
+                                // index check blanks the tail before get is reached, also for an
+                                // empty list. With 30 entries, 29 gives the last date, 30 fails
+                                // 30 <= 29 and returns "".
+                                if (idx <= xValues.size() - 1 && xValues.get(idx % xValues.size()) != null) {
                                     return xValues.get(idx % xValues.size());
                                 } else {
                                     return "";
                                 }
                             }
                         });
-                        mChart1.setData(barData);
-                        mChart1.invalidate();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mChart1.setData(barData);
+                                mChart1.invalidate();
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -331,64 +336,73 @@ public class CoinPositionFragment extends Fragment {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 if (response != null) {
-                    String jsonResult = response.body().string();
-                    Gson gson = new Gson();
-                    List<PositionData> positionDatas = gson.fromJson(jsonResult, new TypeToken<List<PositionData>>() {}.getType());
-                    ArrayList<BarEntry> entries = new ArrayList<>();
-                    final List<String> xValues = new ArrayList<>();
-                    for (int i = 0; i < positionDatas.size(); i++) {
-                        final PositionData entry = positionDatas.get(i);
-                        entries.add(new BarEntry(i, new float[]{entry.getLongAccount(), entry.getShortAccount()}));
-                        if (i == positionDatas.size() - 1) {
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ((TextView) mRootView.findViewById(R.id.chart2text)).setText("Long " + String.format("%.2f", entry.getLongAccount() * 100f) + "% Short " + String.format("%.2f", entry.getShortAccount() * 100f) + "%");
-                                }
-                            });
-                        }
-                        String time_pattern;
-                        switch (unit) {
-                            case M1:
-                            case M5:
-                            case M15:
-                            case M30:
-                            case H1:
-                                time_pattern = "HH:mm";
-                                break;
-                            case H4:
-                            case D1:
-                            default:
-                                time_pattern = "MM/dd";
-                        }
-
-                        long timestamp = entry.getTimestamp();
-                        Date date = new Date(timestamp);
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
-                        String dateStr = simpleDateFormat.format(date);
-                        xValues.add(dateStr);
-                    }
-                    final BarDataSet dataSet = new BarDataSet(entries, "Data Set");
-                    dataSet.setColors(getColors());
-                    dataSet.setHighlightEnabled(false);
-                    List<IBarDataSet> list = new ArrayList<>();
-                    list.add(dataSet);
-                    final BarData barData = new BarData(list);
-                    mChart2.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
-                        @Override
-                        public String getFormattedValue(float value, AxisBase axis) {
-                            int idx = (int) value;
-                            if (idx == -1)
-                                idx = 0;
-                            if (xValues.get(idx % xValues.size()) != null && idx <= xValues.size() - 1) {
-                                return xValues.get(idx % xValues.size());
-                            } else {
-                                return "";
+                    try {
+                        String jsonResult = response.body().string();
+                        Gson gson = new Gson();
+                        List<PositionData> positionDatas = gson.fromJson(jsonResult, new TypeToken<List<PositionData>>() {}.getType());
+                        ArrayList<BarEntry> entries = new ArrayList<>();
+                        final List<String> xValues = new ArrayList<>();
+                        for (int i = 0; i < positionDatas.size(); i++) {
+                            final PositionData entry = positionDatas.get(i);
+                            entries.add(new BarEntry(i, new float[]{entry.getLongAccount(), entry.getShortAccount()}));
+                            if (i == positionDatas.size() - 1) {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ((TextView) mRootView.findViewById(R.id.chart2text)).setText("Long " + String.format("%.2f", entry.getLongAccount() * 100f) + "% Short " + String.format("%.2f", entry.getShortAccount() * 100f) + "%");
+                                    }
+                                });
                             }
+                            String time_pattern;
+                            switch (unit) {
+                                case M1:
+                                case M5:
+                                case M15:
+                                case M30:
+                                case H1:
+                                    time_pattern = "HH:mm";
+                                    break;
+                                case H4:
+                                case D1:
+                                default:
+                                    time_pattern = "MM/dd";
+                            }
+
+                            long timestamp = entry.getTimestamp();
+                            Date date = new Date(timestamp);
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
+                            String dateStr = simpleDateFormat.format(date);
+                            xValues.add(dateStr);
                         }
-                    });
-                    mChart2.setData(barData);
-                    mChart2.invalidate();
+                        final BarDataSet dataSet = new BarDataSet(entries, "Data Set");
+                        dataSet.setColors(getColors());
+                        dataSet.setHighlightEnabled(false);
+                        List<IBarDataSet> list = new ArrayList<>();
+                        list.add(dataSet);
+                        final BarData barData = new BarData(list);
+                        mChart2.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
+                            @Override
+                            public String getFormattedValue(float value, AxisBase axis) {
+                                int idx = (int) value;
+                                if (idx == -1)
+                                    idx = 0;
+                                if (idx <= xValues.size() - 1 && xValues.get(idx % xValues.size()) != null) {
+                                    return xValues.get(idx % xValues.size());
+                                } else {
+                                    return "";
+                                }
+                            }
+                        });
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mChart2.setData(barData);
+                                mChart2.invalidate();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 removeStack();
             }
@@ -408,64 +422,73 @@ public class CoinPositionFragment extends Fragment {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 if (response != null) {
-                    String jsonResult = response.body().string();
-                    Gson gson = new Gson();
-                    List<PositionData> positionDatas = gson.fromJson(jsonResult, new TypeToken<List<PositionData>>() {}.getType());
-                    ArrayList<BarEntry> entries = new ArrayList<>();
-                    final List<String> xValues = new ArrayList<>();
-                    for (int i = 0; i < positionDatas.size(); i++) {
-                        final PositionData entry = positionDatas.get(i);
-                        entries.add(new BarEntry(i, new float[]{entry.getLongAccount(), entry.getShortAccount()}));
-                        if (i == positionDatas.size() - 1) {
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ((TextView) mRootView.findViewById(R.id.chart3text)).setText("Long " + String.format("%.2f", entry.getLongAccount() * 100f) + "% Short " + String.format("%.2f", entry.getShortAccount() * 100f) + "%");
-                                }
-                            });
-                        }
-                        String time_pattern;
-                        switch (unit) {
-                            case M1:
-                            case M5:
-                            case M15:
-                            case M30:
-                            case H1:
-                                time_pattern = "HH:mm";
-                                break;
-                            case H4:
-                            case D1:
-                            default:
-                                time_pattern = "MM/dd";
-                        }
-
-                        long timestamp = entry.getTimestamp();
-                        Date date = new Date(timestamp);
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
-                        String dateStr = simpleDateFormat.format(date);
-                        xValues.add(dateStr);
-                    }
-                    final BarDataSet dataSet = new BarDataSet(entries, "Data Set");
-                    dataSet.setColors(getColors());
-                    dataSet.setHighlightEnabled(false);
-                    List<IBarDataSet> list = new ArrayList<>();
-                    list.add(dataSet);
-                    final BarData barData = new BarData(list);
-                    mChart3.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
-                        @Override
-                        public String getFormattedValue(float value, AxisBase axis) {
-                            int idx = (int) value;
-                            if (idx == -1)
-                                idx = 0;
-                            if (xValues.get(idx % xValues.size()) != null && idx <= xValues.size() - 1) {
-                                return xValues.get(idx % xValues.size());
-                            } else {
-                                return "";
+                    try {
+                        String jsonResult = response.body().string();
+                        Gson gson = new Gson();
+                        List<PositionData> positionDatas = gson.fromJson(jsonResult, new TypeToken<List<PositionData>>() {}.getType());
+                        ArrayList<BarEntry> entries = new ArrayList<>();
+                        final List<String> xValues = new ArrayList<>();
+                        for (int i = 0; i < positionDatas.size(); i++) {
+                            final PositionData entry = positionDatas.get(i);
+                            entries.add(new BarEntry(i, new float[]{entry.getLongAccount(), entry.getShortAccount()}));
+                            if (i == positionDatas.size() - 1) {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ((TextView) mRootView.findViewById(R.id.chart3text)).setText("Long " + String.format("%.2f", entry.getLongAccount() * 100f) + "% Short " + String.format("%.2f", entry.getShortAccount() * 100f) + "%");
+                                    }
+                                });
                             }
+                            String time_pattern;
+                            switch (unit) {
+                                case M1:
+                                case M5:
+                                case M15:
+                                case M30:
+                                case H1:
+                                    time_pattern = "HH:mm";
+                                    break;
+                                case H4:
+                                case D1:
+                                default:
+                                    time_pattern = "MM/dd";
+                            }
+
+                            long timestamp = entry.getTimestamp();
+                            Date date = new Date(timestamp);
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
+                            String dateStr = simpleDateFormat.format(date);
+                            xValues.add(dateStr);
                         }
-                    });
-                    mChart3.setData(barData);
-                    mChart3.invalidate();
+                        final BarDataSet dataSet = new BarDataSet(entries, "Data Set");
+                        dataSet.setColors(getColors());
+                        dataSet.setHighlightEnabled(false);
+                        List<IBarDataSet> list = new ArrayList<>();
+                        list.add(dataSet);
+                        final BarData barData = new BarData(list);
+                        mChart3.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
+                            @Override
+                            public String getFormattedValue(float value, AxisBase axis) {
+                                int idx = (int) value;
+                                if (idx == -1)
+                                    idx = 0;
+                                if (idx <= xValues.size() - 1 && xValues.get(idx % xValues.size()) != null) {
+                                    return xValues.get(idx % xValues.size());
+                                } else {
+                                    return "";
+                                }
+                            }
+                        });
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mChart3.setData(barData);
+                                mChart3.invalidate();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 removeStack();
             }
@@ -497,7 +520,7 @@ public class CoinPositionFragment extends Fragment {
     }
 
     // Hides the progress indicator once every pending request has finished
-    private void removeStack() {
+    private synchronized void removeStack() {
         // The count is checked with at most zero rather than equal, so any decrement past zero
         // posts the same hide again.
         if (--stack <= 0) {
@@ -629,8 +652,9 @@ public class CoinPositionFragment extends Fragment {
     }
 
     private int[] getColors() {
-        // The order pairs with the two stack values {long, short} in each BarEntry.
-        int[] colors = {getResources().getColor(R.color.increase), getResources().getColor(R.color.decrease)};
+        // The order pairs with the two stack values {long, short} in each BarEntry. Read through
+        // the view, whose context stays when a late response finds the fragment detached.
+        int[] colors = {mRootView.getResources().getColor(R.color.increase), mRootView.getResources().getColor(R.color.decrease)};
         return colors;
     }
 }

@@ -127,7 +127,7 @@ public class CoinSearchFragment extends Fragment {
         // List.sort needs API 24, so older devices keep the map's iteration order.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The symbol test here is case-sensitive, unlike the filter. Symbols that contain the
-            // raw query sort after those that don't. Within each group, shorter symbols come
+            // raw query sort before those that don't. Within each group, shorter symbols come
             // first, then alphabetical order; for query "BT", "BTC" (3) comes before "WBTC" (4).
             coinInfoList.sort((o1, o2) -> {
                 if (o1.getSymbol().contains(s) && o2.getSymbol().contains(s)) {
@@ -137,9 +137,9 @@ public class CoinSearchFragment extends Fragment {
                         return (o1.getSymbol().length() - o2.getSymbol().length());
                     }
                 } else if (o1.getSymbol().contains(s)) {
-                    return 1;
-                } else if (o2.getSymbol().contains(s)) {
                     return -1;
+                } else if (o2.getSymbol().contains(s)) {
+                    return 1;
                 } else {
                     if (o1.getSymbol().length() == o2.getSymbol().length()) {
                         return (o1.getSymbol().compareTo(o2.getSymbol()));

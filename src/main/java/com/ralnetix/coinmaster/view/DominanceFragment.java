@@ -236,6 +236,13 @@ public class DominanceFragment extends Fragment implements DominanceEngine.Domin
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        // Subscribed in onViewCreated; the shared engine stops calling back into this view.
+        DominanceEngine.getInstance().unsubscribe(this);
+        super.onDestroyView();
+    }
     
     @Override
     public void capDone(LineData data) {

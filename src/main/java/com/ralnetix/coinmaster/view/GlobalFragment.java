@@ -73,7 +73,7 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
      */
     private boolean resumeRefreshable;
 
-    private static Handler mHandler = new Handler();
+    private Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -239,6 +239,8 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
 
         mTitles = new String[]{getString(R.string.coin_market), getString(R.string.favorite_coin)};
 
+        // A recreated view starts the tab bar again from an empty list.
+        mTabEntities.clear();
         //add items
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i],
@@ -302,9 +304,10 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
 
 
     public void updateMarketView(){
-        // Items are set immediately, and only the change notification is posted.
+        // Items are set immediately, and only the change notification is posted, unless onDestroy
+        // has cleared the handler.
         mMarketAdapter.setItems(mEngine.getCoinInfoMap(), mEngine.getMarketData());
-        mHandler.post(new Runnable() {
+        if (mHandler != null) mHandler.post(new Runnable() {
             @Override
             public void run() {
                 mMarketAdapter.notifyDataSetChanged();
@@ -525,9 +528,11 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
     @Override
     public void onDestroy() {
 
-        // Cleared before unregistering the receiver. updateStarView and the STAR branch of done()
-        // check for null and skip their posts afterwards.
+        // Cleared before unregistering the receiver. updateStarView, updateMarketView and the STAR
+        // branch of done() check for null and skip their posts afterwards; the engine stops
+        // calling back here.
         mHandler = null;
+        mEngine.unsubscribe(this);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
 
         super.onDestroy();

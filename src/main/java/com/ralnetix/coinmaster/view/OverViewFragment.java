@@ -175,6 +175,8 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
         setMenuLink();
         setCompanyLink(mViews);
 
+        // A recreated view starts the tab bar again from an empty list.
+        mTabEntities.clear();
         for (int counterTab = 0; counterTab < mCoins.length; counterTab++) {
 
             mTabEntities.add(new TabEntity(mCoins[counterTab].name(), mCoins[counterTab].getSelectId(), mCoins[counterTab].getUnselectId()));

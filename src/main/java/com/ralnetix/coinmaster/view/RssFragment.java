@@ -166,6 +166,8 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
         // Index i ties together mTitles[i], the icons at [i] and views[i]. All four must keep the
         // same length and order, currently 2 (Coinness, Google).
         mTitles = new String[]{getString(R.string.coinness), getString(R.string.google_newsfeed)};
+        // A recreated view starts the tab bar again from an empty list.
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
@@ -376,5 +378,12 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
         }
         // mRootView is already set here, because onCreateView runs before onResume.
         resumeRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The shared engine stops calling back into this fragment.
+        mEngine.unsubscribe(this);
+        super.onDestroy();
     }
 }

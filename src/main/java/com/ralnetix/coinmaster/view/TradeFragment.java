@@ -91,11 +91,12 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
             mCompany = GlobalVar.COMPANY.values()[arguments.getInt("company")];
             mCurrency = arguments.getString("currency");
         } else {
-            // Without arguments the host activity is closed; the rest of this method still runs
-            // with mCompany and mCurrency unset.
+            // Without arguments the host activity is closed, and the page is left empty with no
+            // engine.
             if(getActivity() != null) {
                 getActivity().finish();
             }
+            return mRootView;
         }
 
         // No data is requested here; the first refresh comes from the timer started in onResume.
@@ -324,6 +325,8 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
         mPagerList.add(mTradeView);
 
         mTitles = new String[]{getString(R.string.orderbook), getString(R.string.conclusion)};
+        // A recreated view starts the tab bar again from an empty list.
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
@@ -511,7 +514,8 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
     public void onDestroy() {
         super.onDestroy();
         // Polling already stopped in onPause; this only detaches the listener.
-        mEngine.unsubscribe();
+        if (mEngine != null)
+            mEngine.unsubscribe();
     }
 
     @Override

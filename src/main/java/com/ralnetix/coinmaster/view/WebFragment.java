@@ -174,7 +174,7 @@ public class WebFragment extends Fragment {
             }
 
             // Tries the browser_fallback_url extra first, then the store page for the intent's
-            // package. It returns false when neither exists.
+            // package. It returns false when neither exists or no app opens the store page.
             public boolean doFallback(WebView view, Intent intent) {
                 if (intent == null) {
                     return false;
@@ -188,9 +188,13 @@ public class WebFragment extends Fragment {
                 } else {
                     String packageName = intent.getPackage();
                     if (packageName != null) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(URI_SCHEME_MARKET + packageName)));
-                        return true;
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(URI_SCHEME_MARKET + packageName)));
+                            return true;
+                        } catch (ActivityNotFoundException e) {
+                            return false;
+                        }
                     }
                 }
                 return false;

@@ -2,6 +2,7 @@ package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
@@ -20,6 +21,10 @@ import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.MarketFile;
 import com.ralnetix.coinmaster.R;
 import com.ralnetix.coinmaster.WebActivity;
+import com.ralnetix.coinmaster.controller.DetailEngine;
+import com.ralnetix.coinmaster.controller.DominanceEngine;
+import com.ralnetix.coinmaster.controller.GlobalEngine;
+import com.ralnetix.coinmaster.controller.RssEngine;
 import com.ralnetix.coinmaster.model.FileManager;
 
 import org.junit.After;
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J4 to J7: the global market, coin search, coin detail and dominance pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,10 @@ public class GlobalScreensTest {
         RecyclerView results = page.findViewById(R.id.search_list);
         MarketFile.layout(results);
         assertEquals(1, results.getAdapter().getItemCount());
+        ((EditText) page.findViewById(R.id.search)).setText("ETH"); // Ethereum Classic (ETC) matches by name only
+        MarketFile.layout(results);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("ETH", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.coin_symbol));
         ((EditText) page.findViewById(R.id.search)).setText("sol");
         MarketFile.layout(results);
         assertEquals("SOL", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.coin_symbol));
@@ -172,6 +183,22 @@ public class GlobalScreensTest {
         String cap = String.format("%,.0f 달러", market.totalCapUsd());
         MarketFile.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0
                 && cap.equals(text(page, R.id.coin_market_cap)));
+    }
+
+    @Test
+    public void closedScreensLeaveTheSharedEngines() throws Exception {
+        openDetailFromFirstRow();
+        activity.setPage(MainActivity.PAGE.DOMINANCE, null);
+        activity.setMenu(MainActivity.MENU.RSS);
+        ShadowLooper.idleMainLooper();
+        GlobalFragment global = (GlobalFragment) activity.getSupportFragmentManager().findFragmentByTag("global");
+        MarketFile.closeAll();
+        for (Object engine : new Object[]{GlobalEngine.getInstance(), DetailEngine.getInstance(),
+                DominanceEngine.getInstance(), RssEngine.getInstance()}) {
+            assertNull(engine.getClass().getSimpleName(), ReflectionHelpers.getField(engine, "mListener"));
+        }
+        global.done(GlobalEngine.REFRESH_TYPE.MARKET); // a refresh that was already under way
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
@@ -10,8 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,6 +95,23 @@ public class TabsNewsAndBrowserTest {
     }
 
     @Test
+    public void rebuiltTabViewsKeepOneTabPerPage() {
+        launch();
+        activity.setMenu(MainActivity.MENU.GLOBAL);
+        activity.setMenu(MainActivity.MENU.RSS);
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (String tag : new String[]{"overview", "global", "portfolio"}) {
+            Fragment fragment = fm.findFragmentByTag(tag);
+            fm.beginTransaction().detach(fragment).commitNow();
+            fm.beginTransaction().attach(fragment).commitNow();
+            View view = fragment.getView();
+            assertEquals(tag, ((ViewPager) view.findViewById(R.id.viewpager)).getAdapter().getCount(),
+                    ((ViewGroup) view.findViewById(R.id.tab)).getChildCount());
+        }
+    }
+
+    @Test
     public void newsListsOpenCopyAndExplain() throws Exception {
         launch();
         activity.setMenu(MainActivity.MENU.RSS);
@@ -133,6 +154,12 @@ public class TabsNewsAndBrowserTest {
         Intent share = Shadows.shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://news.example.org/a\nfrom 코인마스터"));
+        // An intent link to an app that isn't installed, with no store app either: the page keeps
+        // the link.
+        Shadows.shadowOf(web.getApplication()).checkActivities(true);
+        WebView webView = page.findViewById(R.id.webview);
+        assertFalse(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end"));
         page.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
     }

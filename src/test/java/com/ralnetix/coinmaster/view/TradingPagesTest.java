@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
 import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.MarketFile;
 import com.ralnetix.coinmaster.R;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J8 to J10: the chart, trade and long/short pages opened from an overview page's buttons. */
@@ -125,6 +128,12 @@ public class TradingPagesTest {
         String bithumbText = String.format(GlobalVar.getDisplayFormat("BTCKRW", bithumb), bithumb);
         MarketFile.waitFor(() -> text(page, R.id.last_value_text).equals(bithumbText));
         assertEquals(GlobalVar.COMPANY.BITHUMB, FileManager.getInstance().getLastKorChartCompany());
+
+        // A result that arrives once the page is closed is dropped.
+        ChartFragment chartPage = (ChartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        chartPage.testDone(new LineData());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -174,6 +183,24 @@ public class TradingPagesTest {
         MarketFile.waitFor(() -> book.getAdapter().getItemCount() == 40 && trades.getAdapter().getItemCount() == 20);
         choose(page.findViewById(R.id.company_button), 1); // Coinone
         MarketFile.waitFor(() -> book.getAdapter().getItemCount() == 30);
+    }
+
+    @Test
+    public void tradePageWithoutArgumentsClosesTheActivity() {
+        activity = MarketFile.launch(MainActivity.class, null);
+        activity.setPage(MainActivity.PAGE.TRADE, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void positionPageEndsItsProgressWhenThePairIsUnknown() throws Exception {
+        activity = MarketFile.launch(MainActivity.class, null);
+        Bundle args = new Bundle();
+        args.putString("symbol", "XMR"); // no futures pair in the market file
+        activity.setPage(MainActivity.PAGE.POSITION, args);
+        MarketFile.waitFor(() -> page() != null && page().findViewById(R.id.check).getVisibility() == View.VISIBLE);
+        assertEquals(null, ((BarChart) page().findViewById(R.id.chart2)).getData());
     }
 
     @Test
