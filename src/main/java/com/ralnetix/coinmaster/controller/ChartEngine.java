@@ -177,6 +177,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
     public void stop() {
         stopTimer();
         stopWebSocket();
+        // Requests still in flight are cancelled; start refreshes again at once.
+        client.dispatcher().cancelAll();
     }
 
     /**
@@ -215,7 +217,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
     // websocket 데이터 수신
     @Override
-    public void onWebSocketReceived(Coin coin) {
+    public synchronized void onWebSocketReceived(Coin coin) {
         mLastCoinData = coin;
         mTempVolume += coin.getVolume();
     }
@@ -258,8 +260,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
     }
 
     /**
-     * Only enqueues requests. Results arrive later on OkHttp threads, outside this lock. mListener
-     * is called without a null check, so subscribe must come before start.
+     * Only enqueues requests. Results arrive later on OkHttp threads, outside this lock, and are
+     * dropped once the listener is gone. Subscribe must come before start.
      */
     public synchronized void refresh() {
         if(mCurrency == null) return;
@@ -275,7 +277,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mListener.error();
+                        if (mListener != null) mListener.error();
                         e.printStackTrace();
                     }
 
@@ -296,7 +298,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
                                 e.printStackTrace();
                             }
                         }
-                        mListener.error();
+                        if (mListener != null) mListener.error();
                     }
                 });
             }
@@ -306,7 +308,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mListener.error();
+                        if (mListener != null) mListener.error();
                         e.printStackTrace();
                     }
 
@@ -322,14 +324,14 @@ public class ChartEngine implements WebSocketCallback<Coin> {
                                 double high = tickerData.getHigh();
                                 double low = tickerData.getLow();
                                 double volume = tickerData.getVolume();
-                                mListener.marketDone(bid, ask, high, low, volume);
+                                if (mListener != null) mListener.marketDone(bid, ask, high, low, volume);
                                 return;
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        mListener.error();
+                        if (mListener != null) mListener.error();
                     }
                 });
             }
@@ -501,8 +503,9 @@ public class ChartEngine implements WebSocketCallback<Coin> {
             // The newest candle is merged with the latest websocket tick. High and low widen to
             // include the last price, close becomes the last price, and volume buffered since the
             // previous publish is added and then reset.
-            if(i == dataList.size() - 1 && mLastCoinData != null) {
-                float lastPrice = (float)mLastCoinData.getLast();
+            Coin lastCoin = mLastCoinData;
+            if(i == dataList.size() - 1 && lastCoin != null) {
+                float lastPrice = (float)lastCoin.getLast();
                 if(high < lastPrice) {
                     high = lastPrice;
                     dataList.get(i).setHigh(high);
@@ -617,21 +620,24 @@ public class ChartEngine implements WebSocketCallback<Coin> {
         BarData bd = new BarData(set2);
 
         // Setting the volume axis maximum to twice the largest volume keeps the bars in the lower
-        // half of the chart.
-        mChart.getAxisLeft().setAxisMaximum(maxVolume * 2f);
-        mChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
-            @Override
-            public String getFormattedValue(float value, AxisBase axis) {
-                // -1 maps to the first label. Any index above size - 2 returns an empty label, so
-                // the last candle's label is blank. With 48 labels, indices 0..46 are shown and 47
-                // is blank.
-                int index = (int) value;
-                if (index == -1)
-                    index = 0;
+        // half of the chart. Axis changes are posted to the chart's thread, which draws from them.
+        final float volumeAxisMaximum = maxVolume * 2f;
+        mChart.post(() -> {
+            mChart.getAxisLeft().setAxisMaximum(volumeAxisMaximum);
+            mChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    // -1 maps to the first label. Any index above size - 2 returns an empty label,
+                    // so the last candle's label is blank. With 48 labels, indices 0..46 are shown
+                    // and 47 is blank.
+                    int index = (int) value;
+                    if (index == -1)
+                        index = 0;
 
-                return xValues.get(index % xValues.size()) == null || index > xValues.size() - 2 ?
-                        "" : xValues.get(index % xValues.size());
-            }
+                    return xValues.get(index % xValues.size()) == null || index > xValues.size() - 2 ?
+                            "" : xValues.get(index % xValues.size());
+                }
+            });
         });
 
         // Both values are closes: the first visible candle's close and the last visible candle's
@@ -700,17 +706,19 @@ public class ChartEngine implements WebSocketCallback<Coin> {
             // Old limit lines are removed first, so repeated publishes don't stack duplicate
             // lines.
             YAxis leftzoomAxis = mChart.getAxisRight();
-            leftzoomAxis.removeAllLimitLines();
-            leftzoomAxis.addLimitLine(ll1);
-            leftzoomAxis.addLimitLine(ll2);
-            leftzoomAxis.addLimitLine(ll3);
-            leftzoomAxis.addLimitLine(ll4);
-            leftzoomAxis.addLimitLine(ll5);
-            leftzoomAxis.addLimitLine(ll6);
-            leftzoomAxis.addLimitLine(ll7);
+            mChart.post(() -> {
+                leftzoomAxis.removeAllLimitLines();
+                leftzoomAxis.addLimitLine(ll1);
+                leftzoomAxis.addLimitLine(ll2);
+                leftzoomAxis.addLimitLine(ll3);
+                leftzoomAxis.addLimitLine(ll4);
+                leftzoomAxis.addLimitLine(ll5);
+                leftzoomAxis.addLimitLine(ll6);
+                leftzoomAxis.addLimitLine(ll7);
+            });
         }
         else {
-            mChart.getAxisRight().removeAllLimitLines();
+            mChart.post(() -> mChart.getAxisRight().removeAllLimitLines());
         }
 
         CombinedData data = new CombinedData();
@@ -776,7 +784,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
             set5.setLineWidth(0.5f);
 
             // A new renderer is installed on every publish while the bands are on.
-            mChart.setRenderer(new MyCombinedChartRenderer(mChart,  mChart.getAnimator(), mChart.getViewPortHandler()));
+            mChart.post(() -> mChart.setRenderer(new MyCombinedChartRenderer(mChart,  mChart.getAnimator(), mChart.getViewPortHandler())));
 
             data.setData(new LineData(set3, set4, set5));
         }
@@ -904,8 +912,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
     }
 
     /**
-     * Ignores its argument and clears whichever listener is set. Pending callbacks call the
-     * listener without a null check, so stop the engine first.
+     * Ignores its argument and clears whichever listener is set. Callbacks still pending then
+     * find no listener and report nothing.
      */
     public void unsubscribe(ChartEngineListener listener) {
         mListener = null;

@@ -108,7 +108,7 @@ public class DetailEngine {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    if (mListener != null) mListener.detailError();
                 }
 
                 @Override
@@ -157,12 +157,12 @@ public class DetailEngine {
                         }
 
                         // Also reached when the response is null; done() then fires with mCoinData
-                        // unchanged.
-                        mListener.done(DetailEngineListener.DETAIL_TYPE.DETAIL);
+                        // unchanged. A listener that has unsubscribed is told nothing.
+                        if (mListener != null) mListener.done(DetailEngineListener.DETAIL_TYPE.DETAIL);
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mListener.detailError();
+                        if (mListener != null) mListener.detailError();
                     }
                 }
             });
@@ -216,6 +216,7 @@ public class DetailEngine {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    if (mListener != null) mListener.chartError();
                 }
 
                 @Override
@@ -255,7 +256,7 @@ public class DetailEngine {
                                         case MONTH6:
                                         case Y1:
                                         case Y5:
-                                            pattern = "YY\"MM";
+                                            pattern = "yy\"MM";
                                             break;
                                         default:
                                             pattern = "MM/dd";
@@ -303,7 +304,7 @@ public class DetailEngine {
 
                                     });
 
-                                    mListener.chartDone(maxPrice, minPrice, data);
+                                    if (mListener != null) mListener.chartDone(maxPrice, minPrice, data);
 
                                     // Returning here keeps chartError from firing after a
                                     // successful chartDone.
@@ -317,7 +318,7 @@ public class DetailEngine {
 
                     // Reached for a null response, an empty chart list, a missing context or any
                     // exception during parsing.
-                    mListener.chartError();
+                    if (mListener != null) mListener.chartError();
                 }
             });
         } catch (Exception e) {

@@ -149,6 +149,7 @@ public class DominanceEngine {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    if (mListener != null) mListener.onError();
                 }
 
                 @Override
@@ -188,7 +189,7 @@ public class DominanceEngine {
                                             // The double quote is not a SimpleDateFormat pattern
                                             // letter and is printed literally between year and
                                             // month.
-                                            dateFormat = "YY\"MM";
+                                            dateFormat = "yy\"MM";
                                             break;
                                         default:
                                             dateFormat = "MM/dd";
@@ -252,7 +253,7 @@ public class DominanceEngine {
                             ex.printStackTrace();
                         }
                     }
-                    if (error)
+                    if (error && mListener != null)
                         mListener.onError();
                 }
             });
@@ -314,6 +315,7 @@ public class DominanceEngine {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    if (mListener != null) mListener.onError();
                 }
 
                 @Override
@@ -355,7 +357,7 @@ public class DominanceEngine {
                                             case MONTH6:
                                             case Y1:
                                             case Y5:
-                                                dateFormat = "YY\"MM";
+                                                dateFormat = "yy\"MM";
                                                 break;
                                             default:
                                                 dateFormat = "MM/dd";
@@ -442,7 +444,7 @@ public class DominanceEngine {
                             e.printStackTrace();
                         }
                     }
-                    if (error)
+                    if (error && mListener != null)
                         mListener.onError();
                 }
             });

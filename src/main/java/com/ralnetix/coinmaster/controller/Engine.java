@@ -156,7 +156,7 @@ public class Engine {
         return true;
     }
 
-    private void dequeue(String tag) {
+    private synchronized void dequeue(String tag) {
         // On the first round the listener is told after every single source finishes, so the
         // screen fills in as data arrives. On the round's last completion it is told twice, once
         // here and once at the end of the round.
@@ -172,18 +172,18 @@ public class Engine {
             if (mListener != null) {
                 mListener.done();
                 firstRun = false;
-                // isRequesting is only cleared two seconds after a round ends, so refresh() keeps
-                // returning false in that window. This is posted to the main looper because
-                // dequeue() runs on OkHttp callback threads.
-                new Handler(Looper.getMainLooper()).postDelayed(
-                        new Runnable() {
-                            public void run() {
-                                setIsRequesting(false);
-                            }
-                        },
-                        2000
-                );
             }
+            // isRequesting is only cleared two seconds after a round ends, with or without a
+            // listener, so refresh() keeps returning false in that window. This is posted to the
+            // main looper because dequeue() runs on OkHttp callback threads.
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    new Runnable() {
+                        public void run() {
+                            setIsRequesting(false);
+                        }
+                    },
+                    2000
+            );
         }
     }
 

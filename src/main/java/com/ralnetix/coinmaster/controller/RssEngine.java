@@ -148,8 +148,8 @@ public class RssEngine {
     }
 
     /**
-     * Maps each entry of "items" into an Article. A missing field or non-JSON body ends in
-     * onError. A transport failure (onFailure) is only logged, and the listener hears nothing.
+     * Maps each entry of "items" into an Article. A missing field, a non-JSON body or a transport
+     * failure ends in onError.
      */
     private void requestCoinness() {
 
@@ -162,6 +162,8 @@ public class RssEngine {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    RssEngineListener listener = mListener;
+                    if (listener != null) listener.onError();
                 }
 
                 @Override
@@ -201,7 +203,10 @@ public class RssEngine {
                             e.printStackTrace();
                         }
                     }
-                    if (mListener != null) mListener.onError();
+                    // Read once, so an unsubscribe on another thread can't clear it between the
+                    // check and the call.
+                    RssEngineListener listener = mListener;
+                    if (listener != null) listener.onError();
                 }
             });
         } catch (Exception e) {
@@ -248,6 +253,8 @@ public class RssEngine {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    RssEngineListener listener = mListener;
+                    if (listener != null) listener.onError();
                 }
 
                 @Override
@@ -346,7 +353,10 @@ public class RssEngine {
                             e.printStackTrace();
                         }
                     }
-                    if (mListener != null) mListener.onError();
+                    // Read once, so an unsubscribe on another thread can't clear it between the
+                    // check and the call.
+                    RssEngineListener listener = mListener;
+                    if (listener != null) listener.onError();
                 }
             });
         } catch (Exception e) {

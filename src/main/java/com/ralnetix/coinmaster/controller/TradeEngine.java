@@ -128,7 +128,7 @@ public class TradeEngine {
 
     /**
      * Both tasks deliver in onPostExecute on the main thread, unlike the OkHttp path. A null
-     * result (non-200 or an exception in requestGet) returns silently, without error().
+     * result (non-200 or an exception in requestGet) calls error(), as a failure there does.
      */
     public boolean refreshKorbit() {
         new AsyncTask<Void, Void, String>() {
@@ -147,7 +147,10 @@ public class TradeEngine {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                if (result == null) return;
+                if (result == null) {
+                    if (mListener != null) mListener.error();
+                    return;
+                }
 
                 try {
                     List<TradeData> data = TradeParser.makeTradeData(mCompany, mCurrency, result);
@@ -175,7 +178,10 @@ public class TradeEngine {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                if (result == null) return;
+                if (result == null) {
+                    if (mListener != null) mListener.error();
+                    return;
+                }
 
                 try {
                     OrderBookDataSet data = TradeParser.makeOrderBookData(mCompany, mCurrency, result);
@@ -208,10 +214,9 @@ public class TradeEngine {
 
             if (urlConnection.getResponseCode() == 200) {
                 InputStream retrieveStream = urlConnection.getInputStream();
-                // ISO-8859-1 maps each byte to one char, so non-ASCII UTF-8 text arrives as
-                // several characters. Lines are rejoined with "\n", which also adds a trailing
+                // The JSON body is UTF-8. Lines are rejoined with "\n", which also adds a trailing
                 // newline.
-                BufferedReader streamReader = new BufferedReader(new InputStreamReader(retrieveStream, "iso-8859-1"), 8);
+                BufferedReader streamReader = new BufferedReader(new InputStreamReader(retrieveStream, "UTF-8"), 8);
                 StringBuilder responseStrBuilder = new StringBuilder();
 
                 String inputStr;

@@ -27,6 +27,10 @@ import com.ralnetix.coinmaster.controller.GlobalEngine;
 import com.ralnetix.coinmaster.controller.RssEngine;
 import com.ralnetix.coinmaster.model.FileManager;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -199,6 +203,25 @@ public class GlobalScreensTest {
         }
         global.done(GlobalEngine.REFRESH_TYPE.MARKET); // a refresh that was already under way
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void networkFailuresEndTheDetailPagesLoading() throws Exception {
+        openGlobal();
+        OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build();
+        ReflectionHelpers.setField(DetailEngine.getInstance(), "client", offline);
+        MarketFile.tap(row(list(0), 1), R.id.coin_symbol); // the row's coin is known, so only its chart is asked for
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
+                && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText()));
+
+        activity.onBackPressed();
+        Bundle args = new Bundle();
+        args.putString("id", "monero"); // not in the market list, so the coin itself is asked for first
+        activity.setPage(MainActivity.PAGE.COIN_DETAIL, args);
+        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
+                && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralnetix.coinmaster.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.ralnetix.coinmaster.MarketFile.text;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralnetix.coinmaster.MainActivity;
 import com.ralnetix.coinmaster.MarketFile;
 import com.ralnetix.coinmaster.R;
+import com.ralnetix.coinmaster.controller.Engine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J2: each overview page shows the exchanges' prices, the USD price, the rate and the premium. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,15 @@ public class OverViewFragmentTest {
 
         btc.findViewById(R.id.korbit_title).performClick();
         assertEquals("https://www.korbit.co.kr", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRoundWithNoListenerStillFreesTheNextRefresh() throws Exception {
+        Engine engine = new Engine(); // as after the overview has unsubscribed
+        assertTrue(engine.refresh());
+        MarketFile.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return engine.refresh();
+        });
     }
 }
