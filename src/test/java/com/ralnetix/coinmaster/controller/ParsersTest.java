@@ -7,6 +7,9 @@ import com.ralnetix.coinmaster.controller.chartparser.ChartParser;
 import com.ralnetix.coinmaster.controller.chartparser.CoinGeckoChartParser;
 import com.ralnetix.coinmaster.controller.tickerparser.TickerParser;
 import com.ralnetix.coinmaster.controller.tradeparser.TradeParser;
+import com.ralnetix.coinmaster.controller.urlmaker.UrlMaker;
+import com.ralnetix.coinmaster.controller.websocket.BithumbClient;
+import com.ralnetix.coinmaster.model.Coin;
 import com.ralnetix.coinmaster.model.GlobalVar.COMPANY;
 import com.ralnetix.coinmaster.model.GlobalVar.OrderType;
 import com.ralnetix.coinmaster.model.chart.ChartData;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The parsers of the exchanges the screens offer, on answers shaped as those servers send them. */
@@ -62,6 +66,10 @@ public class ParsersTest {
         List<TradeData> korbit = TradeParser.makeTradeData(COMPANY.KORBIT, "BTCKRW",
                 "[{\"timestamp\":1764581405000,\"price\":\"100\",\"amount\":\"4\"}]");
         assertEquals(4, korbit.get(0).getQty(), 0);
+        List<TradeData> bitflyer = TradeParser.makeTradeData(COMPANY.BITFLYER, "BTCJPY",
+                "[{\"exec_date\":\"2026-12-01T09:30:05.123\",\"side\":\"BUY\",\"price\":\"100\",\"size\":\"2\"}]");
+        assertEquals(200, bitflyer.get(0).getTotal(), 0);
+        assertEquals("https://api.bitflyer.jp/v1/executions?product_code=btc_jpy", UrlMaker.makeTradeURL(COMPANY.BITFLYER, "BTCJPY"));
         assertNull(TradeParser.makeTradeData(COMPANY.BITHUMB, "BTCKRW",
                 "{\"data\":[{\"transaction_date\":\"yesterday\",\"type\":\"bid\",\"price\":\"1\",\"units_traded\":\"1\",\"total\":\"1\"}]}"));
         assertNull(TradeParser.makeTradeData(COMPANY.BINANCE, "BTCUSD", "{\"code\":-1121}"));
@@ -83,8 +91,11 @@ public class ParsersTest {
                 "{\"bid\":[{\"price\":\"98\",\"qty\":\"1\"}],\"ask\":[{\"price\":\"101\",\"qty\":\"1\"}]}");
         assertEquals(101, coinone.getAsks().get(0).getPrice(), 0);
         OrderBookDataSet binance = TradeParser.makeOrderBookData(COMPANY.BINANCE, "BTCUSD",
-                "{\"bids\":[[\"98\",\"1\"],[\"99\",\"1\"]],\"asks\":[[\"101\",\"1\"],[\"102\",\"1\"]]}");
+                "{\"bids\":[[\"98\",\"1\"],[\"99\",\"1\"]],\"asks\":[[\"101\",\"1\"],[\"102\",\"1\"],[\"103\",\"1\"]]}");
         assertEquals(99, binance.getBids().get(0).getPrice(), 0);
+        assertEquals(3, binance.getAsks().size());
+        assertEquals(2, TradeParser.makeOrderBookData(COMPANY.BINANCE, "BTCUSD",
+                "{\"bids\":[[\"98\",\"1\"],[\"99\",\"1\"]],\"asks\":[[\"101\",\"1\"]]}").getBids().size());
         assertNull(TradeParser.makeOrderBookData(COMPANY.BITHUMB, "BTCKRW", "{\"data\":{\"bids\":[]}}"));
         assertNull(TradeParser.makeOrderBookData(COMPANY.KORBIT, "BTCKRW", "{\"bids\":[]}"));
         assertNull(TradeParser.makeOrderBookData(COMPANY.COINONE, "BTCKRW", "{\"ask\":[]}"));
@@ -99,6 +110,7 @@ public class ParsersTest {
         assertEquals(2, upbit.size());
         assertEquals(2, upbit.get(0).getClose(), 0);
         assertEquals(3600, upbit.get(1).getTimestamp() - upbit.get(0).getTimestamp());
+        assertEquals(1796083200L, upbit.get(0).getTimestamp()); // 09:00 in Korea is midnight UTC
         List<ChartData> binance = ChartParser.makeChartDataList(COMPANY.BINANCE,
                 "[[1764581400000,\"1\",\"4\",\"0.5\",\"3\",\"10\"]]");
         assertEquals(1764581400L, binance.get(0).getTimestamp());
@@ -135,5 +147,18 @@ public class ParsersTest {
         assertEquals(5, first.getLow(), 0);
         assertEquals(3, first.getVolume(), 0);
         assertEquals(16, merged.get(1).getClose(), 0);
+    }
+
+    @Test
+    public void bithumbSocketTakesThePriceOfTheLastMatchingTrade() throws Exception {
+        BithumbClient client = new BithumbClient();
+        List<Coin> received = new ArrayList<>();
+        client.setNow("BTC_KRW");
+        client.setWcallback(received::add);
+        client.onMessage("{\"type\":\"transaction\",\"content\":{\"list\":["
+                + "{\"symbol\":\"BTC_KRW\",\"contPrice\":\"100\",\"contQty\":\"0.5\"},"
+                + "{\"symbol\":\"ETH_KRW\",\"contPrice\":\"7\",\"contQty\":\"3\"}]}}");
+        assertEquals(100, received.get(0).getLast(), 0);
+        assertEquals(0.5, received.get(0).getVolume(), 0);
     }
 }

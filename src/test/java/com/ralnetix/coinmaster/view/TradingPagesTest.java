@@ -127,6 +127,11 @@ public class TradingPagesTest {
         float bithumb = (float) market.last("bithumb", "BTC");
         String bithumbText = String.format(GlobalVar.getDisplayFormat("BTCKRW", bithumb), bithumb);
         MarketFile.waitFor(() -> text(page, R.id.last_value_text).equals(bithumbText));
+        choose(page.findViewById(R.id.unit_button), 7); // 1주: Bithumb's daily candles, merged by week
+        MarketFile.waitFor(() -> {
+            List<ChartData> candles = new java.util.ArrayList<>((List<ChartData>) ReflectionHelpers.getField(engine, "mChartDataList"));
+            return candles.size() > 1 && candles.get(1).getTimestamp() - candles.get(0).getTimestamp() == 7 * 86400;
+        });
         assertEquals(GlobalVar.COMPANY.BITHUMB, FileManager.getInstance().getLastKorChartCompany());
 
         // A result that arrives once the page is closed is dropped.

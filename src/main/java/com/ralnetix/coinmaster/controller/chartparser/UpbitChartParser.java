@@ -5,6 +5,7 @@ import com.ralnetix.coinmaster.model.chart.ChartData;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,10 +22,12 @@ public class UpbitChartParser implements IChartParser {
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject chartDataRaw = jsonarray.getJSONObject(i);
 
-                // The pattern has no zone, so the KST text is read in the JVM default time zone
-                // and the result is seconds since the epoch. A new formatter is made for each row,
-                // so no SimpleDateFormat instance is shared.
-                long timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(chartDataRaw.getString("candle_date_time_kst")).getTime() / 1000;
+                // The text has no zone, so the formatter reads it as Korea time, and the result is
+                // seconds since the epoch. A new formatter is made for each row, so no
+                // SimpleDateFormat instance is shared.
+                SimpleDateFormat kst = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                kst.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
+                long timestamp = kst.parse(chartDataRaw.getString("candle_date_time_kst")).getTime() / 1000;
                 float open = Float.parseFloat(chartDataRaw.getString("opening_price"));
                 // trade_price is used as the close.
                 float close = Float.parseFloat(chartDataRaw.getString("trade_price"));

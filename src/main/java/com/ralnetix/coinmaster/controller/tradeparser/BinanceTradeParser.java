@@ -85,7 +85,10 @@ public class BinanceTradeParser implements ITradeParser {
                     GlobalVar.OrderType type = GlobalVar.OrderType.BID;
                     bid.add(new OrderBookData(type, price, volume));
                 }
+            }
 
+            // Each side is read to its own length; the two may differ.
+            for (int i = 0; i < askOrders.length(); i++) {
                 JSONArray askOrder = (JSONArray) askOrders.get(i);
 
                 if (askOrder != null) {

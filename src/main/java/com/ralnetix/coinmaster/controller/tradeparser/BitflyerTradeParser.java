@@ -56,7 +56,7 @@ public class BitflyerTradeParser implements ITradeParser {
                 double price = Double.parseDouble(data.getString("price"));
                 double amount = Double.parseDouble(data.getString("size"));
 
-                tradeData.add(new TradeData(orderType, time, price, amount, price * (0)));
+                tradeData.add(new TradeData(orderType, time, price, amount, price * amount));
             }
         } catch (Exception e) {
             // A single unparsable execution returns null for the whole batch.

@@ -46,8 +46,8 @@ public class BitflyerUrlMaker implements IURLMaker {
         String quote = mCurrency.substring(mCurrency.length() - 3).toLowerCase();
         String base = mCurrency.substring(0, mCurrency.length() - 3).toLowerCase();
 
-        // The quote comes first, so "BTCJPY" gives "jpy_btc".
-        return quote + "_" + base;
+        // The base comes first, so "BTCJPY" gives "btc_jpy".
+        return base + "_" + quote;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class BithumbUrlMaker implements IURLMaker {
     }
 
     /**
-     * This is the path interval used by the chart address. H4 reuses 1h candles, and M5, M15 and
-     * unlisted units fall back to "5m".
+     * This is the path interval used by the chart address. H4 reuses 1h candles, W1 and MONTH1
+     * reuse daily ones, and M5, M15 and unlisted units fall back to "5m".
      */
     private String getUnitHour () {
         switch (mUnit) {
@@ -33,7 +33,7 @@ public class BithumbUrlMaker implements IURLMaker {
             case H4: return "1h";
             case D1: return "24h";
             case W1:
-            case MONTH1: return "24H";
+            case MONTH1: return "24h";
             default: return "5m";
         }
     }

@@ -46,11 +46,9 @@ class BithumbClient : WebSocketBase() {
                         if (item.getString("symbol") == now) {
                             count++
                             coin.setVolume(coin.getVolume() + item.getDouble("contQty"))
-                            // The price is set only when the matching trade is the final item of
-                            // the list.
-                            if (i == list.length() - 1) {
-                                coin.setLast(item.getDouble("contPrice"))
-                            }
+                            // The last matching trade of the list gives the price, wherever it
+                            // stands.
+                            coin.setLast(item.getDouble("contPrice"))
                         }
                     }
                     // The callback is skipped when no trade in the batch matched this symbol.
