@@ -82,9 +82,9 @@ public class CoinWidget extends AppWidgetProvider {
 		Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
 
 		int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
-		// This path uses its own threshold and has no medium layout: below 150 small, otherwise
-		// full. A width of 130 here gets small.
-		int layout = (minWidth < 150) ? R.layout.coin_widget_small : R.layout.coin_widget;
+		// The same thresholds as updateAppWidget, so a width of 130 gets medium on both paths.
+		int layout = (minWidth < 125) ? R.layout.coin_widget_small
+				: (minWidth < 140) ? R.layout.coin_widget_medium : R.layout.coin_widget;
 
 		RemoteViews views = new RemoteViews(context.getPackageName(), layout);
 		String currency = CoinWidgetConfigureActivity.loadCurrencyPref(context, appWidgetId);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,17 @@ import com.ralnetix.coinmaster.controller.DominanceEngine;
 import com.ralnetix.coinmaster.controller.GlobalEngine;
 import com.ralnetix.coinmaster.controller.RssEngine;
 import com.ralnetix.coinmaster.model.FileManager;
+import com.ralnetix.coinmaster.model.global.CoinData;
+import com.ralnetix.coinmaster.view.adapter.MarketAdapter;
+import com.ralnetix.coinmaster.view.adapter.StarAdapter;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +230,40 @@ public class GlobalScreensTest {
         activity.setPage(MainActivity.PAGE.COIN_DETAIL, args);
         MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
                 && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText()));
+    }
+
+    private static CoinData coin(String id, String symbol, String rank) {
+        CoinData coin = new CoinData();
+        coin.setId(id);
+        coin.setSymbol(symbol);
+        coin.setRank(rank);
+        coin.setPrice("1");
+        coin.setChange24h("0");
+        return coin;
+    }
+
+    @Test
+    public void reusedRowsShowOnlyTheirOwnCoin() throws Exception {
+        CoinData withLine = coin("bitcoin", "BTC", "1");
+        withLine.setSparkline(new JSONArray("[1,2,3]"));
+        CoinData withoutLine = coin("ethereum", "ETH", "2");
+        FrameLayout parent = new FrameLayout(activity);
+
+        MarketAdapter market = new MarketAdapter(activity);
+        market.setItems(new HashMap<>(), Arrays.asList(withLine, withoutLine));
+        MarketAdapter.ViewHolder row = market.onCreateViewHolder(parent, market.getItemViewType(1));
+        market.onBindViewHolder(row, 1);
+        market.onBindViewHolder(row, 2);
+        assertNull(((LineChart) row.itemView.findViewById(R.id.coin_graph)).getData());
+
+        StarAdapter stars = new StarAdapter(activity);
+        stars.setItems(new HashMap<>(), Arrays.asList(null, withoutLine, withLine)); // by rank, the missing entry last
+        StarAdapter.ViewHolder star = stars.onCreateViewHolder(parent, 0);
+        stars.onBindViewHolder(star, 0);
+        assertEquals("BTC", text(star.itemView, R.id.coin_symbol));
+        stars.onBindViewHolder(star, 1);
+        assertEquals("ETH", text(star.itemView, R.id.coin_symbol));
+        assertNull(((LineChart) star.itemView.findViewById(R.id.coin_graph)).getData());
     }
 
     @Test

@@ -125,19 +125,26 @@ public class CoinnessAdapter extends RecyclerView.Adapter<CoinnessAdapter.ViewHo
                 final String content = data.getContent();
                 final long date = data.getDate();
 
-                // A null title or content leaves the view's current text unchanged.
+                // A null title or content, or an absent date, empties its view, so a reused row
+                // shows nothing of the article it showed before.
                 if (title != null) {
                     holder.title.setText(title);
+                } else {
+                    holder.title.setText("");
                 }
 
                 if (content != null) {
                     holder.content.setText(content);
+                } else {
+                    holder.content.setText("");
                 }
 
                 // The date is in epoch milliseconds and is shown relative to now. A value of 0 is
                 // treated as absent.
                 if (date != 0) {
                     holder.date.setText(DateUtils.getRelativeTimeSpanString(date));
+                } else {
+                    holder.date.setText("");
                 }
                 holder.body.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

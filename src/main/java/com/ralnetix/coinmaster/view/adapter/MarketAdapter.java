@@ -260,11 +260,13 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
                 Glide.with(holder.icon.getContext()).load(imageUrl).into((holder.icon));
 
                 // initGraph runs before setData on each bind. Without sparkline data, the chart is
-                // not touched.
+                // cleared, so a reused row doesn't keep the previous coin's line.
                 if (graph != null) {
                     holder.initGraph();
                     holder.graph.setData(data.getSparkline());
 
+                } else {
+                    holder.graph.setData(null);
                 }
 
                 holder.body.setOnClickListener(new View.OnClickListener() {

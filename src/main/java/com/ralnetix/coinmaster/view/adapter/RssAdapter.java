@@ -101,11 +101,14 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.ViewHolder> {
                     holder.image.setVisibility(View.GONE);
                 }
 
+                // A missing title, source or date empties its view, and a row without a URL loses
+                // its listener, so a reused row keeps nothing of the article it showed before.
                 if (title != null) {
                     holder.title.setText(title);
+                } else {
+                    holder.title.setText("");
                 }
 
-                // A row without a URL gets no listener from this bind.
                 if (url != null) {
                     holder.body.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -125,16 +128,22 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.ViewHolder> {
                             }
                         }
                     });
+                } else {
+                    holder.body.setOnClickListener(null);
                 }
 
                 if (source != null) {
                     holder.source.setText(source);
+                } else {
+                    holder.source.setText("");
                 }
 
                 // The date is in epoch milliseconds and is shown relative to now. A value of 0
-                // leaves the text unchanged.
+                // counts as absent.
                 if (date != 0) {
                     holder.date.setText(DateUtils.getRelativeTimeSpanString(date));
+                } else {
+                    holder.date.setText("");
                 }
             }
         }

@@ -56,20 +56,16 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
 		this.datas.addAll(datas);
 
 		// Sorts by numeric rank, so rank 2 comes before 10, where a string sort would put "10"
-		// first. A rank that is not an integer makes parseInt throw. Equal ranks return -1 and
-		// null entries return 1, never 0.
+		// first. A rank that is not an integer makes parseInt throw. Equal ranks compare equal and
+		// keep their order; null entries go last.
 		Collections.sort(this.datas, new Comparator<CoinData>() {
 			@Override
 			public int compare(CoinData src, CoinData dest) {
 				if(src != null && dest != null) {
-					if(Integer.parseInt(dest.getRank()) < Integer.parseInt(src.getRank())) {
-						return 1;
-					} else {
-						return -1;
-					}
+					return Integer.compare(Integer.parseInt(src.getRank()), Integer.parseInt(dest.getRank()));
 
 				} else {
-					return 1;
+					return src == null ? (dest == null ? 0 : 1) : -1;
 				}
 			}
 		});
@@ -130,11 +126,13 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
 					.load(imageUrl)
 					.into(holder.icon);
 
-			// With no sparkline the chart is left as it is. A recycled holder keeps whatever it
+			// With no sparkline the chart is cleared, so a recycled holder doesn't keep what it
 			// showed for its previous coin.
 			if(lineData != null) {
 				holder.initGraph();
 				holder.graph.setData(coinData.getSparkline());
+			} else {
+				holder.graph.setData(null);
 			}
 
 			holder.body.setOnClickListener(new View.OnClickListener() {
