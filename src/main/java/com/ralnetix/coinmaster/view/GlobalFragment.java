@@ -73,7 +73,7 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
      */
     private boolean resumeRefreshable;
 
-    private Handler mHandler = new Handler();
+    private Handler mHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

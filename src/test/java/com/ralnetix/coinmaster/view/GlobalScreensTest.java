@@ -34,6 +34,7 @@ import com.ralnetix.coinmaster.view.adapter.StarAdapter;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -220,16 +221,16 @@ public class GlobalScreensTest {
             throw new IOException("offline");
         }).build();
         ReflectionHelpers.setField(DetailEngine.getInstance(), "client", offline);
+        BooleanSupplier showsNoData = () -> top() instanceof CoinDetailFragment && top().getView() != null
+                && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText());
         MarketFile.tap(row(list(0), 1), R.id.coin_symbol); // the row's coin is known, so only its chart is asked for
-        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
-                && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText()));
+        MarketFile.waitFor(showsNoData);
 
         activity.onBackPressed();
         Bundle args = new Bundle();
         args.putString("id", "monero"); // not in the market list, so the coin itself is asked for first
         activity.setPage(MainActivity.PAGE.COIN_DETAIL, args);
-        MarketFile.waitFor(() -> top() instanceof CoinDetailFragment && top().getView() != null
-                && "데이터가 없습니다".equals(((LineChart) top().getView().findViewById(R.id.coinChart)).getNoDataText()));
+        MarketFile.waitFor(showsNoData);
     }
 
     private static CoinData coin(String id, String symbol, String rank) {

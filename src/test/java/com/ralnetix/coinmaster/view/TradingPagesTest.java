@@ -51,6 +51,7 @@ import org.ta4j.core.indicators.helpers.SumIndicator;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -129,7 +130,7 @@ public class TradingPagesTest {
         MarketFile.waitFor(() -> text(page, R.id.last_value_text).equals(bithumbText));
         choose(page.findViewById(R.id.unit_button), 7); // 1주: Bithumb's daily candles, merged by week
         MarketFile.waitFor(() -> {
-            List<ChartData> candles = new java.util.ArrayList<>((List<ChartData>) ReflectionHelpers.getField(engine, "mChartDataList"));
+            List<ChartData> candles = new ArrayList<>((List<ChartData>) ReflectionHelpers.getField(engine, "mChartDataList"));
             return candles.size() > 1 && candles.get(1).getTimestamp() - candles.get(0).getTimestamp() == 7 * 86400;
         });
         assertEquals(GlobalVar.COMPANY.BITHUMB, FileManager.getInstance().getLastKorChartCompany());
