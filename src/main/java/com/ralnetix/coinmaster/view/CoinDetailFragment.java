@@ -375,7 +375,7 @@ public class CoinDetailFragment extends Fragment implements DetailEngine.DetailE
     private CoinInfo findCoinInfo() {
         GlobalEngine engine = GlobalEngine.getInstance();
         if(engine.getCoinInfoMap().containsKey(mId)){
-            return (CoinInfo) engine.getCoinInfoMap().get(mId);
+            return engine.getCoinInfoMap().get(mId);
         } else {
             return new CoinInfo();
         }

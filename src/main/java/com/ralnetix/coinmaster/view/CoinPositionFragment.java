@@ -368,8 +368,7 @@ public class CoinPositionFragment extends Fragment {
                                     time_pattern = "MM/dd";
                             }
 
-                            long timestamp = entry.getTimestamp();
-                            Date date = new Date(timestamp);
+                            Date date = new Date(entry.getTimestamp());
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
                             String dateStr = simpleDateFormat.format(date);
                             xValues.add(dateStr);
@@ -454,8 +453,7 @@ public class CoinPositionFragment extends Fragment {
                                     time_pattern = "MM/dd";
                             }
 
-                            long timestamp = entry.getTimestamp();
-                            Date date = new Date(timestamp);
+                            Date date = new Date(entry.getTimestamp());
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(time_pattern);
                             String dateStr = simpleDateFormat.format(date);
                             xValues.add(dateStr);
@@ -654,7 +652,6 @@ public class CoinPositionFragment extends Fragment {
     private int[] getColors() {
         // The order pairs with the two stack values {long, short} in each BarEntry. Read through
         // the view, whose context stays when a late response finds the fragment detached.
-        int[] colors = {mRootView.getResources().getColor(R.color.increase), mRootView.getResources().getColor(R.color.decrease)};
-        return colors;
+        return new int[]{mRootView.getResources().getColor(R.color.increase), mRootView.getResources().getColor(R.color.decrease)};
     }
 }

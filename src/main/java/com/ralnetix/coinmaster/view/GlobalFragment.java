@@ -119,12 +119,12 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
 
     private void initAdapter() {
         mMarketAdapter = new MarketAdapter(getActivity());
-        RecyclerView marketRecyclerView = (RecyclerView) mMarketView.findViewById(R.id.list);
+        RecyclerView marketRecyclerView = mMarketView.findViewById(R.id.list);
         marketRecyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         marketRecyclerView.setAdapter(mMarketAdapter);
 
         mStarAdapter = new StarAdapter(getActivity());
-        RecyclerView starRecyclerView = (RecyclerView) mStarView.findViewById(R.id.list);
+        RecyclerView starRecyclerView = mStarView.findViewById(R.id.list);
         starRecyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         starRecyclerView.setAdapter(mStarAdapter);
     }
@@ -222,8 +222,8 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
     }
 
     private void initTab(){
-        mViewPager = (ViewPager) mRootView.findViewById(R.id.viewpager);
-        mTabLayout = (CommonTabLayout) mRootView.findViewById(R.id.tab);
+        mViewPager = mRootView.findViewById(R.id.viewpager);
+        mTabLayout = mRootView.findViewById(R.id.tab);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -413,7 +413,7 @@ public class GlobalFragment extends Fragment implements GlobalEngine.GlobalEngin
     }
 
     private void setCurrencyButton() {
-        final ImageView currency = (ImageView) mRootView.findViewById(R.id.currency);
+        final ImageView currency = mRootView.findViewById(R.id.currency);
 
 
         GlobalVar.BASE_CURRENCY base = mEngine.getBaseCurrency();

@@ -98,26 +98,26 @@ public class WebFragment extends Fragment {
                 // Shares "title\nurl\nfrom 코인마스터". The page title is preferred over the argument
                 // title, and the current URL over the argument URL. With no URL at all nothing is
                 // shared.
-                String url = "";
+                String shareText = "";
                 if (mWebView.getTitle() != null && !mWebView.getTitle().equals("")) {
-                    url += mWebView.getTitle() + "\n";
+                    shareText += mWebView.getTitle() + "\n";
                 } else if (getArguments().getString("title") != null && !getArguments().getString("title").equals("")) {
-                    url += getArguments().getString("title") + "\n";
+                    shareText += getArguments().getString("title") + "\n";
                 }
 
                 if (mWebView.getUrl() != null) {
-                    url += mWebView.getUrl();
+                    shareText += mWebView.getUrl();
                 } else if (getArguments().getString("url") != null) {
-                    url += getArguments().getString("url");
+                    shareText += getArguments().getString("url");
                 } else {
                     return;
                 }
 
-                url += "\nfrom 코인마스터";
+                shareText += "\nfrom 코인마스터";
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, url);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "링크 공유하기");
                 startActivity(shareIntent);
@@ -128,7 +128,6 @@ public class WebFragment extends Fragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // 페이지 로딩 시작.
-                String title = view.getTitle();
                 mProgress.setVisibility(View.VISIBLE);
                 mCheck.setVisibility(View.GONE);
 
@@ -138,8 +137,6 @@ public class WebFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // 페이지 로딩 끝
-                String title = view.getTitle();
-
                 mProgress.setVisibility(View.GONE);
                 mCheck.setVisibility(View.VISIBLE);
 
