@@ -386,40 +386,40 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        Fragment mFragment = null;
+        Fragment fragment = null;
         switch (page){
             case COIN_DETAIL:
-                mFragment = new CoinDetailFragment();
+                fragment = new CoinDetailFragment();
                 break;
 
             case CHART:
-                mFragment = new ChartFragment();
+                fragment = new ChartFragment();
                 break;
 
             case COIN_SEARCH:
-                mFragment = new CoinSearchFragment();
+                fragment = new CoinSearchFragment();
                 break;
 
             case DOMINANCE:
-                mFragment = new DominanceFragment();
+                fragment = new DominanceFragment();
                 break;
 
             case POSITION:
-                mFragment = new CoinPositionFragment();
+                fragment = new CoinPositionFragment();
                 break;
 
             case BILLING:
-                mFragment = new BillingFragment();
+                fragment = new BillingFragment();
                 break;
 
             case TRADE:
-                mFragment = new TradeFragment();
+                fragment = new TradeFragment();
         }
 
-        if(mFragment != null) {
-            mFragment.setArguments(bundle);
+        if(fragment != null) {
+            fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.content_main, mFragment, mFragment.getClass().getName());
+            transaction.add(R.id.content_main, fragment, fragment.getClass().getName());
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -91,13 +91,13 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
 
         // 거래소 선택 다이얼로그 생성
         final TextView companyButton = mRootView.findViewById(R.id.company_button);
-        List<String> companys = new ArrayList<>();
-        companys.add("Upbit");
-        companys.add("Bithumb");
-        companys.add("Binance");
+        List<String> companies = new ArrayList<>();
+        companies.add("Upbit");
+        companies.add("Bithumb");
+        companies.add("Binance");
 
         final MaterialDialog companyDialog = new MaterialDialog.Builder(getActivity())
-                .items(companys)
+                .items(companies)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog,

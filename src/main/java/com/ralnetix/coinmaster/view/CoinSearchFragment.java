@@ -73,11 +73,11 @@ public class CoinSearchFragment extends Fragment {
         });
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
     
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An empty query shows the guide instead of the list and skips filtering, so the
                 // list keeps its old items while hidden.
                 if (charSequence.length() == 0) {

@@ -162,11 +162,11 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
         mViews = new ArrayList<>();
         for (int counterView = 0; counterView < mCoins.length; counterView++) {
 
-            View mSubView = layoutInflater.inflate(R.layout.coin_view, null);
+            View subView = layoutInflater.inflate(R.layout.coin_view, null);
             // The tag holds the coin name. Click handlers and updateCoins read it back instead of
             // using the position.
-            mSubView.setTag(mCoins[counterView].name());
-            mViews.add(mSubView);
+            subView.setTag(mCoins[counterView].name());
+            mViews.add(subView);
 
         }
 
@@ -361,8 +361,8 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
         for (int subViewCounter = 0; subViewCounter < parentsViewList.size(); subViewCounter++) {
 
-            View mSubView = parentsViewList.get(subViewCounter);
-            final ImageView premiumButton = mSubView.findViewById(R.id.premium_button);
+            View subView = parentsViewList.get(subViewCounter);
+            final ImageView premiumButton = subView.findViewById(R.id.premium_button);
             premiumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -384,12 +384,12 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
             });
             // Captured per page, so each closure below uses its own coin even though the loop
             // variable changes.
-            String coinName = (String) mSubView.getTag();
+            String coinName = (String) subView.getTag();
 
-            View upbitTitle = mSubView.findViewById(R.id.upbit_title);
-            View bitthumbTitle = mSubView.findViewById(R.id.bitthumb_title);
-            View coinoneTitle = mSubView.findViewById(R.id.coinone_title);
-            View korbitTitle = mSubView.findViewById(R.id.korbit_title);
+            View upbitTitle = subView.findViewById(R.id.upbit_title);
+            View bitthumbTitle = subView.findViewById(R.id.bitthumb_title);
+            View coinoneTitle = subView.findViewById(R.id.coinone_title);
+            View korbitTitle = subView.findViewById(R.id.korbit_title);
 
             // The title views are optional in the layout, so each one is wired only if it is
             // present.
@@ -409,7 +409,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                 korbitTitle.setOnClickListener(korbitListener);
             }
 
-            mSubView.findViewById(R.id.kor_trade_button).setOnClickListener(new View.OnClickListener() {
+            subView.findViewById(R.id.kor_trade_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle data = new Bundle();
@@ -421,18 +421,18 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                 }
             });
 
-            mSubView.findViewById(R.id.abroad_trade_button).setOnClickListener(new View.OnClickListener() {
+            subView.findViewById(R.id.abroad_trade_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle data2 = new Bundle();
+                    Bundle data = new Bundle();
                     // For example, "BTC" becomes "BTCUSD", paired with the BINANCE ordinal.
-                    data2.putString("currency", coinName + "USD");
-                    data2.putInt("company", GlobalVar.COMPANY.BINANCE.ordinal());
-                    mActivity.setPage(MainActivity.PAGE.TRADE, data2);
+                    data.putString("currency", coinName + "USD");
+                    data.putInt("company", GlobalVar.COMPANY.BINANCE.ordinal());
+                    mActivity.setPage(MainActivity.PAGE.TRADE, data);
                 }
             });
 
-            mSubView.findViewById(R.id.position_button).setOnClickListener(new View.OnClickListener() {
+            subView.findViewById(R.id.position_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Called on every click, before navigating to the position page.
@@ -443,17 +443,17 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                 }
             });
 
-            mSubView.findViewById(R.id.kor_chart_button).setOnClickListener(new View.OnClickListener() {
+            subView.findViewById(R.id.kor_chart_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle data2 = new Bundle();
-                    data2.putString("currency", coinName);
-                    data2.putBoolean("abroad", false);
-                    mActivity.setPage(MainActivity.PAGE.CHART, data2);
+                    Bundle data = new Bundle();
+                    data.putString("currency", coinName);
+                    data.putBoolean("abroad", false);
+                    mActivity.setPage(MainActivity.PAGE.CHART, data);
                 }
             });
 
-            mSubView.findViewById(R.id.abroad_chart_button).setOnClickListener(new View.OnClickListener() {
+            subView.findViewById(R.id.abroad_chart_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle data = new Bundle();
@@ -522,11 +522,11 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
             // instantiateItem returns the view itself as the key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
 
         }
 
@@ -548,14 +548,14 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
                 for (int coinTabCount = 0; coinTabCount < mViews.size(); coinTabCount++) {
 
-                    View mSubView = mViews.get(coinTabCount);
-                    String coinName = (String) mSubView.getTag();
+                    View subView = mViews.get(coinTabCount);
+                    String coinName = (String) subView.getTag();
 
                     boolean removePremium = FileManager.getInstance().getUsedPremium();
                     if (removePremium)
-                        mSubView.findViewById(R.id.touch).setVisibility(View.GONE);
+                        subView.findViewById(R.id.touch).setVisibility(View.GONE);
                     else
-                        mSubView.findViewById(R.id.touch).setVisibility(View.VISIBLE);
+                        subView.findViewById(R.id.touch).setVisibility(View.VISIBLE);
 
                     Coin upbit = null;
                     Coin bitThumb = null;
@@ -572,10 +572,10 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                     coinOne = mEngine.getCoinOne().getCoin(coinName);
                     korbit = mEngine.getKorbit().getCoin(coinName + "_krw");
 
-                    View upbitLayout = mSubView.findViewById(R.id.upbit_layout);
-                    View bitthumbLayout = mSubView.findViewById(R.id.bitthumb_layout);
-                    View coinoneLayout = mSubView.findViewById(R.id.coinone_layout);
-                    View korbitLayout = mSubView.findViewById(R.id.korbit_layout);
+                    View upbitLayout = subView.findViewById(R.id.upbit_layout);
+                    View bitthumbLayout = subView.findViewById(R.id.bitthumb_layout);
+                    View coinoneLayout = subView.findViewById(R.id.coinone_layout);
+                    View korbitLayout = subView.findViewById(R.id.korbit_layout);
 
                     int endColor = R.color.btcColor;
                     View btcLayout;
@@ -584,7 +584,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                     String coinTitle;
                     String dollarformatString;
                     int coinIcon;
-                    boolean isEasy;
+                    boolean hideBtcRow;
 
                     // Sets the per-coin title, USD decimal places, icon, accent color and
                     // market-data keys. Cases with no constant in mCoins are never reached.
@@ -595,9 +595,9 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             coinIcon = R.drawable.ic_btc_selected;
                             endColor = R.color.btcColor;
 
-                            // BTC is the only coin with isEasy set, and it fetches no BTC-pair
+                            // BTC is the only coin with hideBtcRow set, and it fetches no BTC-pair
                             // price, so its BTC row is hidden below.
-                            isEasy = true;
+                            hideBtcRow = true;
                             binance = mEngine.getBinance().getCoin("BTCUSDT");
                             break;
                         case "ETH":
@@ -605,7 +605,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.1f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_eth_selected;
                             endColor = R.color.ethColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("ETHUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("ETHBTC");
 
@@ -615,7 +615,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.3f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_xrp_selected;
                             endColor = R.color.xrpColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("XRPUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("XRPBTC");
 
@@ -625,7 +625,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_ltc_selected;
                             endColor = R.color.ltcColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("LTCUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("LTCBTC");
 
@@ -635,7 +635,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_eos_selected;
                             endColor = R.color.eosColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("EOSUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("EOSBTC");
 
@@ -645,7 +645,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.1f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_bch_selected;
                             endColor = R.color.bchColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("BCHUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("BCHBTC");
 
@@ -655,7 +655,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.1f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_btg_selected;
                             endColor = R.color.btgColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binanceBTC = mEngine.getBinance().getCoin("BTGBTC");
 
                             break;
@@ -664,7 +664,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.3f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_ada_selected;
                             endColor = R.color.adaColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("ADAUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("ADABTC");
 
@@ -674,7 +674,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_dash_selected;
                             endColor = R.color.dashColor;
-                            isEasy = false;
+                            hideBtcRow = false;
 
                             upbitSupport = false;
 
@@ -687,7 +687,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_iota_selected;
                             endColor = R.color.iotaColor;
-                            isEasy = false;
+                            hideBtcRow = false;
 
                             // These views belong to this coin's own page, so hiding them here
                             // affects no other coin.
@@ -703,7 +703,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_etc_selected;
                             endColor = R.color.etcColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("ETCUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("ETCBTC");
                             break;
@@ -712,7 +712,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_zec_selected;
                             endColor = R.color.zecColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("ZECUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("ZECBTC");
 
@@ -722,7 +722,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_qtum_selected;
                             endColor = R.color.qtumColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("QTUMUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("QTUMBTC");
 
@@ -733,7 +733,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             korbitLayout.setVisibility(View.GONE);
                             coinIcon = R.drawable.ic_dot_selected;
                             endColor = R.color.dotColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("DOTUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("DOTBTC");
 
@@ -743,7 +743,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_link_selected;
                             endColor = R.color.linkColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("LINKUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("LINKBTC");
 
@@ -753,7 +753,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.4f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_trx_selected;
                             endColor = R.color.xmrColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("TRXUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("TRXBTC");
 
@@ -764,7 +764,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             korbitLayout.setVisibility(View.GONE);
                             coinIcon = R.drawable.ic_xtz_selected;
                             endColor = R.color.xtzColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("XTZUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("XTZBTC");
 
@@ -774,7 +774,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.3f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_xlm_selected;
                             endColor = R.color.xlmColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("XLMUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("XLMBTC");
                             break;
@@ -783,7 +783,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_xmr_selected;
                             endColor = R.color.xmrColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("XMRUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("XMRBTC");
                             break;
@@ -792,7 +792,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_sol_selected;
                             endColor = R.color.atomColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("SOLUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("SOLBTC");
 
@@ -802,7 +802,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.3f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_doge_selected;
                             endColor = R.color.dogeColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("DOGEUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("DOGEBTC");
 
@@ -812,7 +812,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_atom_selected;
                             endColor = R.color.atomColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("ATOMUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("ATOMBTC");
 
@@ -822,7 +822,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                             dollarformatString = "%,.2f " + getString(R.string.dollar);
                             coinIcon = R.drawable.ic_avax_selected;
                             endColor = R.color.xmrColor;
-                            isEasy = false;
+                            hideBtcRow = false;
                             binance = mEngine.getBinance().getCoin("AVAXUSDT");
                             binanceBTC = mEngine.getBinance().getCoin("AVAXBTC");
 
@@ -835,12 +835,12 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                     }
 
                     double dollarOnKRW = mEngine.getUsdCurrency();
-                    double hightTradePrice = 0;
+                    double highTradePrice = 0;
                     // High-sentinel start value, so the first source's low always replaces it. It
                     // is reset to 0 below when no source contributed.
                     double lowTradePrice = 1000000000;
                     double last = 0;
-                    double adaptCount = 0;
+                    double sourceCount = 0;
                     double upbitLast = 0;
                     double bitthumbLast = 0;
                     double coinoneLast = 0;
@@ -853,10 +853,10 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
                         upbitLast = upbit.getLast();
                         last += upbitLast;
-                        adaptCount++;
+                        sourceCount++;
 
-                        if (hightTradePrice < upbit.getHigh())
-                            hightTradePrice = upbit.getHigh();
+                        if (highTradePrice < upbit.getHigh())
+                            highTradePrice = upbit.getHigh();
                         if (lowTradePrice > upbit.getLow())
                             lowTradePrice = upbit.getLow();
 
@@ -864,11 +864,11 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
                     if (bitThumb != null) {
                         bitthumbLast = bitThumb.getLast();
-                        adaptCount++;
+                        sourceCount++;
                         last += bitthumbLast;
 
-                        if (hightTradePrice < bitThumb.getHigh())
-                            hightTradePrice = bitThumb.getHigh();
+                        if (highTradePrice < bitThumb.getHigh())
+                            highTradePrice = bitThumb.getHigh();
                         if (lowTradePrice > bitThumb.getLow())
                             lowTradePrice = bitThumb.getLow();
 
@@ -878,11 +878,11 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
                         coinoneLast = coinOne.getLast();
 
-                        adaptCount++;
+                        sourceCount++;
                         last += coinoneLast;
 
-                        if (hightTradePrice < coinOne.getHigh())
-                            hightTradePrice = coinOne.getHigh();
+                        if (highTradePrice < coinOne.getHigh())
+                            highTradePrice = coinOne.getHigh();
                         if (lowTradePrice > coinOne.getLow())
                             lowTradePrice = coinOne.getLow();
                     }
@@ -898,10 +898,10 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                     // Average of the sources present. For example, prices of 100, 102 and 104 give
                     // 102. With no sources, all three values become 0 so the seek bar and the
                     // price text fall back to empty.
-                    if (adaptCount != 0) {
-                        last = last / adaptCount;
+                    if (sourceCount != 0) {
+                        last = last / sourceCount;
                     } else {
-                        hightTradePrice = 0;
+                        highTradePrice = 0;
                         lowTradePrice = 0;
                         last = 0;
                     }
@@ -949,11 +949,11 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                         dollarOnKRW = 0;
                     }
 
-                    BubbleSeekBar seekBar = mSubView.findViewById(R.id.seekbar);
+                    BubbleSeekBar seekBar = subView.findViewById(R.id.seekbar);
                     // With no KRW data, min, max and progress are all 0. Otherwise the thumb sits
                     // at the average between the lowest low and the highest high.
                     if (getContext() != null)
-                        seekBar.getConfigBuilder().min((float) lowTradePrice).max((float) hightTradePrice).progress((float) last).showSectionText()
+                        seekBar.getConfigBuilder().min((float) lowTradePrice).max((float) highTradePrice).progress((float) last).showSectionText()
                                 .trackColor(ContextCompat.getColor(getContext(), R.color.gray))
                                 .trackSize(2)
                                 .secondTrackColor(ContextCompat.getColor(getContext(), R.color.gray))
@@ -968,38 +968,38 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                     // Display only: the bar shows a position and is never user input.
                     seekBar.setEnabled(false);
 
-                    ImageView mIcon = mSubView.findViewById(R.id.coin_icon);
+                    ImageView icon = subView.findViewById(R.id.coin_icon);
 
                     if (getActivity() != null)
-                        mIcon.setImageDrawable(getActivity().getResources().getDrawable(coinIcon));
+                        icon.setImageDrawable(getActivity().getResources().getDrawable(coinIcon));
 
-                    TextView mCoinName = mSubView.findViewById(R.id.coin_name);
-                    mCoinName.setText(coinTitle);
-
-
-                    btcLayout = mSubView.findViewById(R.id.btc_layout);
-                    usdTitle = mSubView.findViewById(R.id.usd_title);
-                    btcTitle = mSubView.findViewById(R.id.btc_title);
+                    TextView coinNameText = subView.findViewById(R.id.coin_name);
+                    coinNameText.setText(coinTitle);
 
 
-                    if (isEasy)
+                    btcLayout = subView.findViewById(R.id.btc_layout);
+                    usdTitle = subView.findViewById(R.id.usd_title);
+                    btcTitle = subView.findViewById(R.id.btc_title);
+
+
+                    if (hideBtcRow)
                         btcLayout.setVisibility(View.GONE);
 
 
                     // Still set for BTC, even though its row is hidden above.
                     btcTitle.setText(coinName + " / BTC");
 
-                    TextView nowText = mSubView.findViewById(R.id.now_text);
-                    TextView upbitText = mSubView.findViewById(R.id.upbit_text);
-                    TextView bitthumbText = mSubView.findViewById(R.id.bitthumb_text);
-                    TextView coinoneText = mSubView.findViewById(R.id.coinone_text);
-                    TextView korbitText = mSubView.findViewById(R.id.korbit_text);
+                    TextView nowText = subView.findViewById(R.id.now_text);
+                    TextView upbitText = subView.findViewById(R.id.upbit_text);
+                    TextView bitthumbText = subView.findViewById(R.id.bitthumb_text);
+                    TextView coinoneText = subView.findViewById(R.id.coinone_text);
+                    TextView korbitText = subView.findViewById(R.id.korbit_text);
 
-                    TextView usdPriceText = mSubView.findViewById(R.id.usd_price_text);
-                    TextView krwPriceText = mSubView.findViewById(R.id.usd_krw_price_text);
-                    TextView premiumText = mSubView.findViewById(R.id.premium_text);
+                    TextView usdPriceText = subView.findViewById(R.id.usd_price_text);
+                    TextView krwPriceText = subView.findViewById(R.id.usd_krw_price_text);
+                    TextView premiumText = subView.findViewById(R.id.premium_text);
 
-                    TextView btcPriceText = mSubView.findViewById(R.id.btc_text);
+                    TextView btcPriceText = subView.findViewById(R.id.btc_text);
 
                     // The cast truncates to whole won before grouping, so 1,234,567.9 is shown as
                     // "1,234,567".
@@ -1071,7 +1071,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
 
                     }
 
-                    final ImageView premiumIcon = mSubView.findViewById(R.id.premium_button);
+                    final ImageView premiumIcon = subView.findViewById(R.id.premium_button);
 
                     if (mPremiumExpand)
                         premiumIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -1207,7 +1207,7 @@ public class OverViewFragment extends Fragment implements Engine.EngineListener 
                 String timeText = sdf.format(date);
 
                 ((TextView) mRootView.findViewById(R.id.refresh_time_text)).setText(timeText);
-                ((TextView) mRootView.findViewById(R.id.onedollar)).setText("" + "원달러 " + mEngine.getUsdCurrency());
+                ((TextView) mRootView.findViewById(R.id.onedollar)).setText("원달러 " + mEngine.getUsdCurrency());
             }
         });
 

@@ -188,7 +188,7 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -204,7 +204,7 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -247,8 +247,8 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -358,8 +358,8 @@ public class RssFragment extends Fragment implements RssEngine.RssEngineListener
                 // The pattern shows the local time with a four-digit year and a zero-padded
                 // 24-hour clock.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                String d = sdf.format(date);
-                ((TextView) mRootView.findViewById(R.id.refresh_time_text)).setText(d);
+                String timeText = sdf.format(date);
+                ((TextView) mRootView.findViewById(R.id.refresh_time_text)).setText(timeText);
             }
         });
     }

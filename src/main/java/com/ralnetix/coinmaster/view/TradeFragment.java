@@ -320,9 +320,9 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
         mTradeView = inflater.inflate(R.layout.trade_transaction_view, null);
         mOrderBookView = inflater.inflate(R.layout.trade_orderbook_view, null);
 
-        List<View> mPagerList = new ArrayList<>();
-        mPagerList.add(mOrderBookView);
-        mPagerList.add(mTradeView);
+        List<View> pagerList = new ArrayList<>();
+        pagerList.add(mOrderBookView);
+        pagerList.add(mTradeView);
 
         mTitles = new String[]{getString(R.string.orderbook), getString(R.string.conclusion)};
         // A recreated view starts the tab bar again from an empty list.
@@ -331,7 +331,7 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
 
-        mViewPager.setAdapter(new TabAdapter(mPagerList));
+        mViewPager.setAdapter(new TabAdapter(pagerList));
         // Keeps both pages attached, so the hidden list keeps its content while updates arrive.
         mViewPager.setOffscreenPageLimit(2);
 
