@@ -170,7 +170,7 @@ public class DominanceEngine {
                             // An empty array skips chart building, which leaves error set to true.
                             if (array.length() != 0) {
 
-                                ArrayList<Entry> flotEntries = new ArrayList<>();
+                                ArrayList<Entry> entries = new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONArray entryArray = array.getJSONArray(i);
                                     long timestamp = entryArray.getLong(0);
@@ -200,7 +200,7 @@ public class DominanceEngine {
                                     // The x coordinate is the loop index, not the timestamp. This
                                     // keeps each entry aligned with the label at the same position
                                     // in xValues.
-                                    flotEntries.add(new Entry((float) i, (float) value));
+                                    entries.add(new Entry(i, value));
                                 }
 
                                 // Without an application context the resources cannot be read, so
@@ -208,7 +208,7 @@ public class DominanceEngine {
                                 if (CoinApplication.getContext() != null) {
 
 
-                                    LineDataSet dataSet = new LineDataSet(flotEntries, "Line Data Set");
+                                    LineDataSet dataSet = new LineDataSet(entries, "Line Data Set");
                                     dataSet.setDrawFilled(true);
                                     dataSet.setFillColor(CoinApplication.getContext().getResources().getColor(R.color.transColorAccent));
                                     dataSet.setColor(CoinApplication.getContext().getResources().getColor(R.color.colorAccent));
@@ -341,7 +341,7 @@ public class DominanceEngine {
                                 ArrayList<String> xValues = new ArrayList<>();
                                 if (array.length() != 0) {
 
-                                    ArrayList<Entry> flotEntries1 = new ArrayList<>();
+                                    ArrayList<Entry> entries = new ArrayList<>();
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONArray entryArray = array.getJSONArray(i);
                                         long timestamp = entryArray.getLong(0);
@@ -365,7 +365,7 @@ public class DominanceEngine {
                                         }
                                         Date date = new Date(timestamp);
                                         xValues.add(new SimpleDateFormat(dateFormat).format(date));
-                                        flotEntries1.add(new Entry((float) i, (float) value));
+                                        entries.add(new Entry(i, (float) value));
                                     }
 
                                     if (CoinApplication.getContext() != null) {
@@ -376,7 +376,7 @@ public class DominanceEngine {
                                         // 37.46. Without coin info, the key is upper-cased
                                         // instead, so "bitcoin-cash" becomes "BITCOIN-CASH".
                                         String label = (coinInfo != null ? coinInfo.getSymbol() : key.toUpperCase()) + " " + (float) Math.round(lastValueMap.get(key) * 100) / 100 + "%";
-                                        LineDataSet dataSet1 = new LineDataSet(flotEntries1, label);
+                                        LineDataSet dataSet = new LineDataSet(entries, label);
                                         int color;
                                         // Keys are matched exactly and case-sensitively against
                                         // the response's key names.
@@ -421,12 +421,12 @@ public class DominanceEngine {
                                                 color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
                                                 break;
                                         }
-                                        dataSet1.setColor(color);
-                                        dataSet1.setLineWidth(1f);
-                                        dataSet1.setDrawCircles(false);
-                                        dataSet1.setDrawCircleHole(false);
+                                        dataSet.setColor(color);
+                                        dataSet.setLineWidth(1f);
+                                        dataSet.setDrawCircles(false);
+                                        dataSet.setDrawCircleHole(false);
 
-                                        dataSets.put(key, dataSet1);
+                                        dataSets.put(key, dataSet);
                                     }
                                 }
                             }

@@ -212,7 +212,7 @@ public class TradeEngine {
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
 
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
                 InputStream retrieveStream = urlConnection.getInputStream();
                 // The JSON body is UTF-8. Lines are rejoined with "\n", which also adds a trailing
                 // newline.

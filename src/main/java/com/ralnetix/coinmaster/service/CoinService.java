@@ -55,7 +55,7 @@ public class CoinService extends Service implements Engine.EngineListener {
         Log.d(TAG, "refresh wake");
         long timeStamp = System.currentTimeMillis();
         long diff = timeStamp - lastWakeTime;
-        Log.d("CoinService", diff + " = diff");
+        Log.d(TAG, diff + " = diff");
 
         // Allows at most one refresh per minute. lastWakeTime starts at 0, so the first call
         // always passes.
@@ -134,10 +134,10 @@ public class CoinService extends Service implements Engine.EngineListener {
             int ids[] = AppWidgetManager.getInstance(appContext).getAppWidgetIds(new ComponentName(appContext, CoinWidget.class));
 
             if (ids.length > 0 && ScreenReceiver.wasScreenOn) {
-                Log.d("CoinService", "screen refresh");
+                Log.d(TAG, "screen refresh");
                 mEngine.refresh();
             } else
-                Log.d("CoinService", "no screen");
+                Log.d(TAG, "no screen");
         }
     }
 }

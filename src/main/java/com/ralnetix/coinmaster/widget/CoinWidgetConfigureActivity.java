@@ -30,24 +30,24 @@ public class CoinWidgetConfigureActivity extends Activity {
 	 * right after this sees the new currency.
 	 */
 	static void saveCurrencyPref(Context context, int appWidgetId, String currency) {
-		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.putString(PREF_PREFIX_KEY + appWidgetId, currency);
 		prefs.apply();
 	}
 
 	// Read the currency saved for this widget; falls back to "BTC" if none is saved.
 	static String loadCurrencyPref(Context context, int appWidgetId) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-		String titleValue = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
-		if(titleValue != null) {
-			return titleValue;
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		String currency = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
+		if(currency != null) {
+			return currency;
 		} else {
 			return "BTC";
 		}
 	}
 
 	static void deleteCurrencyPref(Context context, int appWidgetId) {
-		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.remove(PREF_PREFIX_KEY + appWidgetId);
 		prefs.apply();
 	}
@@ -57,8 +57,8 @@ public class CoinWidgetConfigureActivity extends Activity {
 	 * RESULT_OK with the widget id replaces the earlier RESULT_CANCELED so the host keeps the
 	 * widget. finish() comes last.
 	 */
-	private void addWidget(String curruncy) {
-		saveCurrencyPref(CoinWidgetConfigureActivity.this, mAppWidgetId, curruncy);
+	private void addWidget(String currency) {
+		saveCurrencyPref(CoinWidgetConfigureActivity.this, mAppWidgetId, currency);
 
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(CoinWidgetConfigureActivity.this);
 		CoinWidget.updateAppWidget(CoinWidgetConfigureActivity.this, appWidgetManager, mAppWidgetId);
