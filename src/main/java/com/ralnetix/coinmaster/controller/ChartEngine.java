@@ -123,7 +123,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
     private boolean fibonacci;
     private boolean rsiFlag;
     private boolean maLine;
-    private boolean bolingerBand;
+    private boolean bollingerBand;
     private boolean qqeSignal;
     private boolean wtCross;
 
@@ -137,7 +137,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
         fibonacci = false;
         rsiFlag = false;
         maLine = false;
-        bolingerBand = false;
+        bollingerBand = false;
         qqeSignal = false;
         wtCross = false;
 
@@ -588,7 +588,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
                 // The bands are the 20-close mean plus and minus two population standard
                 // deviations.
-                if(bolingerBand) {
+                if(bollingerBand) {
                     float ma20 = getMA(dataList, i, 20);
                     float std = getSTD(dataList, i, 20, ma20);
                     mbbEntry.add(new Entry(i - loc, ma20));
@@ -611,13 +611,13 @@ public class ChartEngine implements WebSocketCallback<Coin> {
         set1.setIncreasingColor(mContext.getResources().getColor(R.color.increase));
         set1.setIncreasingPaintStyle(Paint.Style.FILL);
         set1.setNeutralColor(mContext.getResources().getColor(R.color.text_black));
-        CandleData cd = new CandleData(set1);
+        CandleData candleData = new CandleData(set1);
 
         BarDataSet set2 = new BarDataSet(yBarEntry, "Bar Data Set");
         set2.setDrawIcons(false);
         set2.setDrawValues(false);
         set2.setColor(mContext.getResources().getColor(R.color.chartgray));
-        BarData bd = new BarData(set2);
+        BarData barData = new BarData(set2);
 
         // Setting the volume axis maximum to twice the largest volume keeps the bars in the lower
         // half of the chart. Axis changes are posted to the chart's thread, which draws from them.
@@ -642,8 +642,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
         // Both values are closes: the first visible candle's close and the last visible candle's
         // close. They are passed to chartDone as first and last.
-        float _open = yCandleEntry.get(0).getClose();
-        float _close = yCandleEntry.get(yCandleEntry.size() - 1).getClose();
+        float firstClose = yCandleEntry.get(0).getClose();
+        float lastClose = yCandleEntry.get(yCandleEntry.size() - 1).getClose();
         
         // Levels are spaced between the visible low and high. With minLow 100 and maxHigh 200, the
         // 0.618 line is at 161.8 and the 0.236 line is at 123.6.
@@ -705,16 +705,16 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
             // Old limit lines are removed first, so repeated publishes don't stack duplicate
             // lines.
-            YAxis leftzoomAxis = mChart.getAxisRight();
+            YAxis rightAxis = mChart.getAxisRight();
             mChart.post(() -> {
-                leftzoomAxis.removeAllLimitLines();
-                leftzoomAxis.addLimitLine(ll1);
-                leftzoomAxis.addLimitLine(ll2);
-                leftzoomAxis.addLimitLine(ll3);
-                leftzoomAxis.addLimitLine(ll4);
-                leftzoomAxis.addLimitLine(ll5);
-                leftzoomAxis.addLimitLine(ll6);
-                leftzoomAxis.addLimitLine(ll7);
+                rightAxis.removeAllLimitLines();
+                rightAxis.addLimitLine(ll1);
+                rightAxis.addLimitLine(ll2);
+                rightAxis.addLimitLine(ll3);
+                rightAxis.addLimitLine(ll4);
+                rightAxis.addLimitLine(ll5);
+                rightAxis.addLimitLine(ll6);
+                rightAxis.addLimitLine(ll7);
             });
         }
         else {
@@ -722,8 +722,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
         }
 
         CombinedData data = new CombinedData();
-        data.setData(cd);
-        data.setData(bd);
+        data.setData(candleData);
+        data.setData(barData);
         if(maLine) {
             LineDataSet set3 = new LineDataSet(ma5Entry, "ma5");
             LineDataSet set4 = new LineDataSet(ma10Entry, "ma10");
@@ -752,7 +752,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
             data.setData(new LineData(set3, set4, set5));
         }
-        if(bolingerBand) {
+        if(bollingerBand) {
             LineDataSet set3 = new LineDataSet(mbbEntry, "mbb");
             LineDataSet set4 = new LineDataSet(ubbEntry, "ubb");
             LineDataSet set5 = new LineDataSet(lbbEntry, "lbb");
@@ -791,7 +791,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
 
         data.setHighlightEnabled(false);
 
-        mListener.chartDone(_open, _close, data);
+        mListener.chartDone(firstClose, lastClose, data);
     }
 
     /**
@@ -881,7 +881,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
             index -= 1;
             cnt += 1;
         }
-        return value / (float)cnt;
+        return value / cnt;
     }
 
     /**
@@ -897,7 +897,7 @@ public class ChartEngine implements WebSocketCallback<Coin> {
             index -= 1;
             cnt += 1;
         }
-        return (float)Math.sqrt(value / (float)cnt);
+        return (float)Math.sqrt(value / cnt);
     }
 
     public void onDestroy() {
@@ -931,8 +931,8 @@ public class ChartEngine implements WebSocketCallback<Coin> {
         this.maLine = maLine;
     }
 
-    public void setBolingerBand(boolean bolingerBand) {
-        this.bolingerBand = bolingerBand;
+    public void setBollingerBand(boolean bollingerBand) {
+        this.bollingerBand = bollingerBand;
     }
 
     public void setQqeSignal(boolean qqeSignal) {

@@ -227,8 +227,8 @@ public class Engine {
                             // the round still counts this source as done.
                             String body = response.body().string();
                             JSONObject obj = new JSONObject(body);
-                            JSONObject krw = obj.getJSONObject("rates");
-                            usdCurrency = krw.getDouble("KRW");
+                            JSONObject rates = obj.getJSONObject("rates");
+                            usdCurrency = rates.getDouble("KRW");
                             CoinApplication.setUsdCurrency(usdCurrency);
                             Log.e ("test", ""+usdCurrency);
                         } catch (Exception e) {

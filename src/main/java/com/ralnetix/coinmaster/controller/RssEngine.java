@@ -80,7 +80,7 @@ public class RssEngine {
     private String getCoinnessUrl() {
 
         final long now = new Date().getTime() / 1000L;
-        final String base = "YOUR_COINNESS_SECRET";
+        final String secret = "YOUR_COINNESS_SECRET";
 
         // Coinness language code per device country; "3" for everything else.
         String language = "3";
@@ -101,7 +101,7 @@ public class RssEngine {
                 + "&language=" + language
                 + "&size=" + 30
                 + "&timestamp=" + now
-                + base;
+                + secret;
 
         String sign = getSign(signSource);
 
@@ -262,7 +262,7 @@ public class RssEngine {
                     if (response != null) {
                         try {
                             String contentsString = response.body().string();
-                            ArrayList<Article> newArticle = new ArrayList<>();
+                            ArrayList<Article> articleList = new ArrayList<>();
 
                             // 분석시작
                             Article tmpArticle = null;
@@ -338,7 +338,7 @@ public class RssEngine {
                                         // An article is kept only when its </item> is reached. The
                                         // next <item> starts a fresh object.
                                         if (endTagName.equals("item")) {
-                                            newArticle.add(tmpArticle);
+                                            articleList.add(tmpArticle);
                                         }
                                         break;
                                 }
@@ -347,7 +347,7 @@ public class RssEngine {
                                 eventType = parser.next();
                             }
 
-                            if (mListener != null) mListener.googleDone(newArticle);
+                            if (mListener != null) mListener.googleDone(articleList);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

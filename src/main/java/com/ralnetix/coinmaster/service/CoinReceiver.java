@@ -9,7 +9,7 @@ public class CoinReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every broadcast starts CoinService, whatever its action; the intent's contents are
         // ignored.
-        Intent bdIntent = new Intent(context, CoinService.class);
-        context.startService(bdIntent);
+        Intent serviceIntent = new Intent(context, CoinService.class);
+        context.startService(serviceIntent);
     }
 }

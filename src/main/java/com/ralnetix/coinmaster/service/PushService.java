@@ -47,11 +47,11 @@ public class PushService extends FirebaseMessagingService {
     public void sendNotification(String text, String link) {
         if(text == null)
             return;
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT));
-        NotificationCompat.Builder mBuilder =
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(text)
@@ -73,9 +73,9 @@ public class PushService extends FirebaseMessagingService {
                         PendingIntent.FLAG_IMMUTABLE
                 );
 
-        mBuilder.setContentIntent(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
         // The id is fixed, so each new message replaces the previous notification instead of
         // adding another.
-        mNotificationManager.notify(88888888, mBuilder.build());
+        notificationManager.notify(88888888, builder.build());
     }
 }

@@ -432,7 +432,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
             mRootView.findViewById(R.id.ma_guide).setVisibility(View.VISIBLE);
         } else if (FileManager.getInstance().getBollinger()) {
             bollingerToggle.setChecked(true);
-            mEngine.setBolingerBand(true);
+            mEngine.setBollingerBand(true);
         }
 
         maToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -463,7 +463,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 FileManager.getInstance().setBollinger(b);
-                mEngine.setBolingerBand(b);
+                mEngine.setBollingerBand(b);
                 // Unchecking MA fires the MA listener with false. That runs updateChart and also
                 // starts a re-enable timer.
                 if (b && maToggle.isChecked()) {
