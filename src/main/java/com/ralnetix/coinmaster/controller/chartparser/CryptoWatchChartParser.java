@@ -21,7 +21,7 @@ public class CryptoWatchChartParser implements IChartParser {
 
             // Takes whichever key the iterator of "result" yields first, so the choice is fixed
             // only when "result" has one key. An empty object throws and yields null.
-            JSONArray resultArray = resultObj.getJSONArray((String) resultObj.keys().next());
+            JSONArray resultArray = resultObj.getJSONArray(resultObj.keys().next());
 
             for (int i = 0; i < resultArray.length(); i++) {
                 JSONArray chartDataRaw = (JSONArray) resultArray.get(i);

@@ -33,11 +33,10 @@ public class BinanceTradeParser implements ITradeParser {
             for (int i = completeOrdersData.length() - 1; i >= 0; i--) {
                 JSONObject data = (JSONObject) completeOrdersData.get(i);
 
-                // time is epoch milliseconds. The Date round trip leaves the value unchanged. Only
-                // HH:mm:ss in the default time zone is kept, and the date is dropped.
+                // time is epoch milliseconds. Only HH:mm:ss in the default time zone is kept, and
+                // the date is dropped.
                 String dateString = data.getString("time");
-                long dateLongType = new Date(Long.parseLong(dateString)).getTime();
-                Date date = new Date(dateLongType);
+                Date date = new Date(Long.parseLong(dateString));
                 SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss");
                 String time = sf.format(date);
 
@@ -112,10 +111,10 @@ public class BinanceTradeParser implements ITradeParser {
         Collections.sort(ask, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;
@@ -126,10 +125,10 @@ public class BinanceTradeParser implements ITradeParser {
         Collections.sort(bid, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;

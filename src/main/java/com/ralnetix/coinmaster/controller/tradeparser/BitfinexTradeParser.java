@@ -35,8 +35,7 @@ public class BitfinexTradeParser implements ITradeParser {
                 String dateString = data.getString(1);
                 // Adds 9 hours (32,400,000 ms) before formatting HH:mm:ss in the default time
                 // zone. For example, 00:00:00 shows as 09:00:00 when that zone is UTC.
-                long dateLongType = new Date(Long.parseLong(dateString)).getTime() + (9 * 60 * 60 * 1000);// 9시간
-                Date date = new Date(dateLongType);
+                Date date = new Date(Long.parseLong(dateString) + (9 * 60 * 60 * 1000));// 9시간
                 SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss");
                 String time = sf.format(date);
 
@@ -45,7 +44,7 @@ public class BitfinexTradeParser implements ITradeParser {
 
                 // A negative amount marks a sell: it becomes ASK with the sign dropped, so -0.2 is
                 // stored as 0.2. Zero counts as BID.
-                if (amount < (double) 0) {
+                if (amount < 0) {
                     amount *= (-1);
                     orderType = GlobalVar.OrderType.ASK;
                 } else {
@@ -105,10 +104,10 @@ public class BitfinexTradeParser implements ITradeParser {
         Collections.sort(ask, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;
@@ -119,10 +118,10 @@ public class BitfinexTradeParser implements ITradeParser {
         Collections.sort(bid, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;

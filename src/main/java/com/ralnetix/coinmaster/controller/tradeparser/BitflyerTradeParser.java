@@ -119,10 +119,10 @@ public class BitflyerTradeParser implements ITradeParser {
         Collections.sort(ask, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;
@@ -133,10 +133,10 @@ public class BitflyerTradeParser implements ITradeParser {
         Collections.sort(bid, new Comparator<OrderBookData>() {
 
             @Override
-            public int compare(OrderBookData arg0, OrderBookData arg1) {
-                if (arg0.getPrice() < arg1.getPrice()) {
+            public int compare(OrderBookData o1, OrderBookData o2) {
+                if (o1.getPrice() < o2.getPrice()) {
                     return 1;
-                } else if (arg0.getPrice() > arg1.getPrice()) {
+                } else if (o1.getPrice() > o2.getPrice()) {
                     return -1;
                 } else {
                     return 0;

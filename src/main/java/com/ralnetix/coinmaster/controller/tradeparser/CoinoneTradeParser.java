@@ -52,8 +52,8 @@ public class CoinoneTradeParser implements ITradeParser {
 				// higher one ASK, and an equal one leaves NORMAL. The last row has no successor
 				// and is always BID.
 				if (i != respArray.length() - 1) {
-					JSONObject lastRespObj = (JSONObject) respArray.get(i+1);
-					double newPrice = Double.parseDouble(lastRespObj.getString("price"));
+					JSONObject nextRespObj = (JSONObject) respArray.get(i+1);
+					double newPrice = Double.parseDouble(nextRespObj.getString("price"));
 					if (newPrice < price)
 						type = OrderType.BID;
 					else if (newPrice > price)
