@@ -153,7 +153,7 @@ public class ParsersTest {
     public void bithumbSocketTakesThePriceOfTheLastMatchingTrade() throws Exception {
         BithumbClient client = new BithumbClient();
         List<Coin> received = new ArrayList<>();
-        client.setNow("BTC_KRW");
+        client.setMarket("BTC_KRW");
         client.setWcallback(received::add);
         client.onMessage("{\"type\":\"transaction\",\"content\":{\"list\":["
                 + "{\"symbol\":\"BTC_KRW\",\"contPrice\":\"100\",\"contQty\":\"0.5\"},"

@@ -95,7 +95,7 @@ public class UrlMaker {
     /*
      * 2-1. Ticker WebSocket URI
      */
-    public static String makeTickerWebSocketUri(GlobalVar.COMPANY company, String marketId) {
+    public static String makeTickerWebSocketURI(GlobalVar.COMPANY company, String marketId) {
         // Only these four companies have a ticker socket. Every other company returns null.
         switch (company) {
             case BITHUMB:   return bithumbUrlMaker.makeTickerWebSocketURI(marketId);

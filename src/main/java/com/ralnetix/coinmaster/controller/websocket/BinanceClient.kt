@@ -8,14 +8,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class BinanceClient : WebSocketBase() {
-    var now: String? = null
+    var market: String? = null
 
     fun start(currency: String, callback: WebSocketCallback<Coin>) {
         wcallback = callback
         // Incoming ticks are matched against this symbol through their "s" field, and ticks for
         // any other symbol are ignored.
-        now = BinanceUrlMaker.getCurrency(currency)
-        val uri = UrlMaker.makeTickerWebSocketUri(GlobalVar.COMPANY.BINANCE, currency)
+        market = BinanceUrlMaker.getCurrency(currency)
+        val uri = UrlMaker.makeTickerWebSocketURI(GlobalVar.COMPANY.BINANCE, currency)
         // The currency is part of the URI itself, so no subscription message is sent after
         // connecting.
         connect(uri, null)
@@ -35,7 +35,7 @@ class BinanceClient : WebSocketBase() {
     override fun onMessage(rawData: String) {
         val coin = Coin()
         val obj = JSONObject(rawData)
-        if (obj.getString("s") == now) {
+        if (obj.getString("s") == market) {
             coin.setLast(obj.getDouble("p"))
             coin.setVolume(obj.getDouble("q"))
             if (wcallback != null) {

@@ -7,20 +7,20 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class BithumbClient : WebSocketBase() {
-    var now: String? = null
+    var market: String? = null
 
     fun start(currency: String, callback: WebSocketCallback<Coin>) {
         // This drops the last three characters and appends "_KRW", for example "btckrw" becomes
         // "BTC_KRW"; input shorter than three characters throws.
         var symbol = currency.substring(0, currency.length - 3)
         symbol = symbol.toUpperCase()
-        now = symbol + "_KRW"
+        market = symbol + "_KRW"
         wcallback = callback
         // The second argument is the subscription payload, which is sent once the connection
         // opens.
         connect(
             "wss://pubwss.bithumb.com/pub/ws",
-            UrlMaker.makeTickerWebSocketUri(GlobalVar.COMPANY.BITHUMB, currency)
+            UrlMaker.makeTickerWebSocketURI(GlobalVar.COMPANY.BITHUMB, currency)
         )
     }
 
@@ -43,7 +43,7 @@ class BithumbClient : WebSocketBase() {
                     val list = obj.getJSONObject("content").getJSONArray("list")
                     for (i in 0 until list.length()) {
                         val item = list.getJSONObject(i)
-                        if (item.getString("symbol") == now) {
+                        if (item.getString("symbol") == market) {
                             count++
                             coin.setVolume(coin.getVolume() + item.getDouble("contQty"))
                             // The last matching trade of the list gives the price, wherever it

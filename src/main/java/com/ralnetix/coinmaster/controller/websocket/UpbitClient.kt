@@ -8,13 +8,13 @@ import com.ralnetix.coinmaster.model.GlobalVar
 import org.json.JSONObject
 
 class UpbitClient : WebSocketBase() {
-    var now: String? = null
+    var market: String? = null
 
     fun start(currency: String, callback: WebSocketCallback<Coin>) {
         wcallback = callback
-        val uri = UrlMaker.makeTickerWebSocketUri(GlobalVar.COMPANY.UPBIT, currency)
+        val uri = UrlMaker.makeTickerWebSocketURI(GlobalVar.COMPANY.UPBIT, currency)
         // Incoming ticks are matched against this value through their "cd" field.
-        now = UpbitUrlMaker.getCurrency(currency)
+        market = UpbitUrlMaker.getCurrency(currency)
         // The second argument is the subscription payload, which is sent once the connection
         // opens.
         connect("wss://api.upbit.com/websocket/v1", uri)
@@ -34,7 +34,7 @@ class UpbitClient : WebSocketBase() {
         try {
             val coin = Coin()
             val obj = JSONObject(rawData)
-            if (obj.getString("cd") == now) {
+            if (obj.getString("cd") == market) {
                 coin.setLast(obj.getDouble("tp"))
                 coin.setVolume(obj.getDouble("tv"))
                 if (wcallback != null) {

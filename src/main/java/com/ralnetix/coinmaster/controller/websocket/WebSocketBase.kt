@@ -42,15 +42,15 @@ abstract class WebSocketBase {
             }
             // This captures the socket, so the listener disconnects its own socket even after a
             // later connect replaces ws.
-            val thisRun = ws
-            thisRun.addListener(object : WebSocketAdapter() {
+            val socket = ws
+            socket.addListener(object : WebSocketAdapter() {
                 @Throws(JSONException::class)
                 override fun onTextMessage(websocket: WebSocket?, message: String?) {
                     // A null callback means stop() was called, so the frame is dropped and this
                     // socket closed.
                     if (wcallback == null) {
                         Log.e("test", "disconnect")
-                        thisRun.disconnect()
+                        socket.disconnect()
                         return
                     }
                     if (message != null) onMessage(message)
@@ -71,7 +71,7 @@ abstract class WebSocketBase {
                 override fun onBinaryMessage(websocket: WebSocket?, binary: ByteArray?) {
                     if (wcallback == null) {
                         Log.e("test", "disconnect")
-                        thisRun.disconnect()
+                        socket.disconnect()
                         return
                     }
                     // Binary frames are decoded as UTF-8 and handled like text frames.
@@ -79,8 +79,8 @@ abstract class WebSocketBase {
                 }
             })
             // 5분마다 핑을 보냄.
-            thisRun.setPingInterval(60000L * 5)
-            thisRun.connectAsynchronously()
+            socket.setPingInterval(60000L * 5)
+            socket.connectAsynchronously()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -94,19 +94,19 @@ abstract class WebSocketBase {
      */
     open fun stop() {
         Log.e("test", "disconnect with stop")
-        ws!!.disconnect()
+        ws.disconnect()
     }
 
     fun sendMessage(message: JsonObject) {
         // A message is dropped silently when the socket isn't open.
-        if (ws!!.isOpen) {
-            ws!!.sendText(message.toString())
+        if (ws.isOpen) {
+            ws.sendText(message.toString())
         }
     }
 
     fun sendMessage(message: String) {
-        if (ws!!.isOpen) {
-            ws!!.sendText(message)
+        if (ws.isOpen) {
+            ws.sendText(message)
         }
     }
 }
