@@ -35,8 +35,7 @@ public class FileManager {
     TinyDB tinyDB = new TinyDB(CoinApplication.getContext());
 
     public ArrayList<String> getStars() {
-        ArrayList<String> stars = tinyDB.getListString(STAR);
-        return stars;
+        return tinyDB.getListString(STAR);
     }
 
     /**
@@ -72,11 +71,11 @@ public class FileManager {
     }
 
     public String getGlobalCurrency() {
-        String json = tinyDB.getString(GLOBAL_CURRENCY);
-        if (json == null || json.equals("")) {
-            json = GlobalVar.BASE_CURRENCY.USD.name();
+        String name = tinyDB.getString(GLOBAL_CURRENCY);
+        if (name == null || name.equals("")) {
+            name = GlobalVar.BASE_CURRENCY.USD.name();
         }
-        return json;
+        return name;
     }
 
     public void setGlobalCurrency(String data) {

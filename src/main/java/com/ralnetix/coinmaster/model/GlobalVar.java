@@ -20,43 +20,43 @@ public class GlobalVar {
          * BITFINEX rather than null, and a null name throws NullPointerException.
          */
         public static COMPANY getCompany(String name) {
-            COMPANY mCompany = BITFINEX;
+            COMPANY company = BITFINEX;
             switch (name.toUpperCase()) {
                 case "BITFINEX":
-                    mCompany = BITFINEX;
+                    company = BITFINEX;
                     break;
                 case "POLONIEX":
-                    mCompany = POLONIEX;
+                    company = POLONIEX;
                     break;
                 case "BITHUMB":
-                    mCompany = BITHUMB;
+                    company = BITHUMB;
                     break;
                 case "OKCOIN":
-                    mCompany = OKCOIN;
+                    company = OKCOIN;
                     break;
                 case "COINONE":
-                    mCompany = COINONE;
+                    company = COINONE;
                     break;
                 case "KORBIT":
-                    mCompany = KORBIT;
+                    company = KORBIT;
                     break;
                 case "BITFLYER":
-                    mCompany = BITFLYER;
+                    company = BITFLYER;
                     break;
                 case "BITTREX":
-                    mCompany = BITTREX;
+                    company = BITTREX;
                     break;
                 case "BITMEX":
-                    mCompany = BITMEX;
+                    company = BITMEX;
                     break;
                 case "BINANCE":
-                    mCompany = BINANCE;
+                    company = BINANCE;
                     break;
                 case "UPBIT":
-                    mCompany = UPBIT;
+                    company = UPBIT;
                     break;
             }
-            return mCompany;
+            return company;
         }
 
         /**
@@ -166,36 +166,36 @@ public class GlobalVar {
          */
         public static UNIT getUnit(String unit) {
             Resources resources = CoinApplication.getContext().getResources();
-            UNIT unit1 = null;
+            UNIT result = null;
             if (resources.getString(R.string.m1).equals(unit)) {
-                unit1 = M1;
+                result = M1;
             } else if (resources.getString(R.string.m5).equals(unit)) {
-                unit1 = M5;
+                result = M5;
             } else if (resources.getString(R.string.m15).equals(unit)) {
-                unit1 = M15;
+                result = M15;
             } else if (resources.getString(R.string.m30).equals(unit)) {
-                unit1 = M30;
+                result = M30;
             } else if (resources.getString(R.string.h1).equals(unit)) {
-                unit1 = H1;
+                result = H1;
             } else if (resources.getString(R.string.h4).equals(unit)) {
-                unit1 = H4;
+                result = H4;
             } else if (resources.getString(R.string.d1).equals(unit)) {
-                unit1 = D1;
+                result = D1;
             } else if (resources.getString(R.string.w1).equals(unit)) {
-                unit1 = W1;
+                result = W1;
             } else if (resources.getString(R.string.month1).equals(unit)) {
-                unit1 = MONTH1;
+                result = MONTH1;
             } else if (resources.getString(R.string.month3).equals(unit)) {
-                unit1 = MONTH3;
+                result = MONTH3;
             } else if (resources.getString(R.string.month6).equals(unit)) {
-                unit1 = MONTH6;
+                result = MONTH6;
             } else if (resources.getString(R.string.y1).equals(unit)) {
-                unit1 = Y1;
+                result = Y1;
             } else if (resources.getString(R.string.y5).equals(unit)) {
-                unit1 = Y5;
+                result = Y5;
             }
 
-            return unit1;
+            return result;
         }
     }
 
@@ -264,7 +264,7 @@ public class GlobalVar {
     /**
      * The last three characters: "DASHUSD" gives "USD".
      */
-    public static String getVolumeValueName2(String currencyPair) {
+    public static String getQuoteVolumeValueName(String currencyPair) {
         if (currencyPair.length() < 3) {
             return "";
         } else {

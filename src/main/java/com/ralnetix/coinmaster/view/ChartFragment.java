@@ -922,7 +922,7 @@ public class ChartFragment extends Fragment implements ChartEngine.ChartEngineLi
                     // 거래량 단위 고치기
                     if (mCompany.equals(GlobalVar.COMPANY.BINANCE)) {
                         // Binance uses its own volume unit name instead of the default one.
-                        valueName = GlobalVar.getVolumeValueName2(mCurrency);
+                        valueName = GlobalVar.getQuoteVolumeValueName(mCurrency);
                     }
                 }
 

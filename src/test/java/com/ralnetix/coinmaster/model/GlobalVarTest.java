@@ -42,7 +42,7 @@ public class GlobalVarTest {
     public void pairHelpersSplitOnTheLastThreeCharacters() {
         assertEquals("DAS", GlobalVar.getBaseCurrency("DASHUSD"));
         assertEquals("DASH", GlobalVar.getVolumeValueName("DASHUSD"));
-        assertEquals("USD", GlobalVar.getVolumeValueName2("DASHUSD"));
+        assertEquals("USD", GlobalVar.getQuoteVolumeValueName("DASHUSD"));
         assertEquals("", GlobalVar.getVolumeValueName("BT"));
         assertEquals("원", GlobalVar.getValueName("BTCKRW"));
         assertEquals("BTC", GlobalVar.getValueName("XRPETH"));
