@@ -57,9 +57,9 @@ public class CoinnessAdapter extends RecyclerView.Adapter<CoinnessAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             body = itemView.findViewById(R.id.rss_body);
-            title = (TextView) itemView.findViewById(R.id.rss_title);
-            content = (TextView) itemView.findViewById(R.id.rss_content);
-            date = (TextView) itemView.findViewById(R.id.rss_date);
+            title = itemView.findViewById(R.id.rss_title);
+            content = itemView.findViewById(R.id.rss_content);
+            date = itemView.findViewById(R.id.rss_date);
         }
     }
 
@@ -74,8 +74,7 @@ public class CoinnessAdapter extends RecyclerView.Adapter<CoinnessAdapter.ViewHo
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.coinness_item, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

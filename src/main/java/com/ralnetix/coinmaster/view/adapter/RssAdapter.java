@@ -54,10 +54,10 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             body = itemView.findViewById(R.id.rss_body);
-            image = (ImageView) itemView.findViewById(R.id.rss_image);
-            title = (TextView) itemView.findViewById(R.id.rss_title);
-            source = (TextView) itemView.findViewById(R.id.rss_source);
-            date = (TextView) itemView.findViewById(R.id.rss_date);
+            image = itemView.findViewById(R.id.rss_image);
+            title = itemView.findViewById(R.id.rss_title);
+            source = itemView.findViewById(R.id.rss_source);
+            date = itemView.findViewById(R.id.rss_date);
         }
     }
 
@@ -70,8 +70,7 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.ViewHolder> {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rss_item, parent, false);
         }
 
-        RssAdapter.ViewHolder viewHolder = new RssAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RssAdapter.ViewHolder(view);
     }
 
     @Override

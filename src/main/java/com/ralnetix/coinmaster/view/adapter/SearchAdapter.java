@@ -49,19 +49,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             body = itemView.findViewById(R.id.coin_body);
-            symbol = (TextView) itemView.findViewById(R.id.coin_symbol);
-            name = (TextView) itemView.findViewById(R.id.coin_name);
-            icon = (ImageView) itemView.findViewById(R.id.coin_icon);
+            symbol = itemView.findViewById(R.id.coin_symbol);
+            name = itemView.findViewById(R.id.coin_name);
+            icon = itemView.findViewById(R.id.coin_icon);
         }
     }
 
     @Override
     public SearchAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item, parent, false);
 
-        SearchAdapter.ViewHolder viewHolder = new SearchAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SearchAdapter.ViewHolder(view);
     }
 
     @Override

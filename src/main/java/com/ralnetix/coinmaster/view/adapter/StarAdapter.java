@@ -80,8 +80,7 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.coin_item, parent, false);
 
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
@@ -171,15 +170,15 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
 		public ViewHolder(View v) {
 			super(v);
 			body = v.findViewById(R.id.coin_body);
-			symbol = (TextView) v.findViewById(R.id.coin_symbol);
-			name = (TextView) v.findViewById(R.id.coin_name);
-			rank = (TextView) v.findViewById(R.id.coin_rank);
-			price = (TextView) v.findViewById(R.id.coin_price);
-			change24h = (TextView) v.findViewById(R.id.coin_change24h);
-			icon = (ImageView) v.findViewById(R.id.coin_icon);
-			graph = (LineChart) v.findViewById(R.id.coin_graph);
-			cap = (TextView) v.findViewById(R.id.coin_market_cap);
-			dominance = (TextView) v.findViewById(R.id.bitcoin_percent);
+			symbol = v.findViewById(R.id.coin_symbol);
+			name = v.findViewById(R.id.coin_name);
+			rank = v.findViewById(R.id.coin_rank);
+			price = v.findViewById(R.id.coin_price);
+			change24h = v.findViewById(R.id.coin_change24h);
+			icon = v.findViewById(R.id.coin_icon);
+			graph = v.findViewById(R.id.coin_graph);
+			cap = v.findViewById(R.id.coin_market_cap);
+			dominance = v.findViewById(R.id.bitcoin_percent);
 		}
 
 		/**

@@ -45,8 +45,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> 
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.trade_transaction_item, parent, false);
 
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
@@ -109,10 +108,10 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> 
 		public ViewHolder(View v) {
 			super(v);
 			body = v.findViewById(R.id.item_body);
-			time = (TextView) v.findViewById(R.id.time_text);
-			price = (TextView) v.findViewById(R.id.price_text);
-			qty = (TextView) v.findViewById(R.id.qty_text);
-			total = (TextView) v.findViewById(R.id.total_text);
+			time = v.findViewById(R.id.time_text);
+			price = v.findViewById(R.id.price_text);
+			qty = v.findViewById(R.id.qty_text);
+			total = v.findViewById(R.id.total_text);
 		}
 	}
 }
