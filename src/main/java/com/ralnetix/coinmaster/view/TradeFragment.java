@@ -378,7 +378,7 @@ public class TradeFragment extends Fragment implements TradeEngine.TradeEngineLi
             public void run() {
 
                 if(tradeDatas != null && tradeDatas.size() > 0) {
-                    mOrderBookAdapter.setHiglightPrice(tradeDatas.get(0).getPrice());
+                    mOrderBookAdapter.setHighlightPrice(tradeDatas.get(0).getPrice());
                     mOrderBookAdapter.notifyDataSetChanged();
                 }
 

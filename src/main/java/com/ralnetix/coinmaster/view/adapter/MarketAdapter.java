@@ -86,18 +86,18 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             body = itemView.findViewById(R.id.coin_body);
-            symbol = (TextView) itemView.findViewById(R.id.coin_symbol);
-            name = (TextView) itemView.findViewById(R.id.coin_name);
-            rank = (TextView) itemView.findViewById(R.id.coin_rank);
-            price = (TextView) itemView.findViewById(R.id.coin_price);
-            change24h = (TextView) itemView.findViewById(R.id.coin_change24h);
-            icon = (ImageView) itemView.findViewById(R.id.coin_icon);
-            graph = (LineChart) itemView.findViewById(R.id.coin_graph);
+            symbol = itemView.findViewById(R.id.coin_symbol);
+            name = itemView.findViewById(R.id.coin_name);
+            rank = itemView.findViewById(R.id.coin_rank);
+            price = itemView.findViewById(R.id.coin_price);
+            change24h = itemView.findViewById(R.id.coin_change24h);
+            icon = itemView.findViewById(R.id.coin_icon);
+            graph = itemView.findViewById(R.id.coin_graph);
 
             dominanceButton = itemView.findViewById(R.id.dominance_button);
-            cap = (TextView) itemView.findViewById(R.id.coin_market_cap);
-            dominance = (TextView) itemView.findViewById(R.id.bitcoin_percent);
-            fearGreed = (TextView) itemView.findViewById(R.id.fear_greed_point);
+            cap = itemView.findViewById(R.id.coin_market_cap);
+            dominance = itemView.findViewById(R.id.bitcoin_percent);
+            fearGreed = itemView.findViewById(R.id.fear_greed_point);
 
             touchGuide = itemView.findViewById(R.id.touch);
         }
@@ -152,8 +152,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.powered_item, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -201,18 +200,18 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
                     // Upper bounds are inclusive: up to 25 is extreme fear, 26–44 fear, 45–54
                     // neutral, 55–75 greed, and above 75 extreme greed. For example, 44 is fear
                     // and 45 is neutral.
-                    int extreamFear = 25;
-                    int normal = 44;
-                    int lowGreed = 54;
-                    int midGreed = 75;
+                    int extremeFearMax = 25;
+                    int fearMax = 44;
+                    int neutralMax = 54;
+                    int greedMax = 75;
 
-                    if (fearGreedValue <= extreamFear) {
+                    if (fearGreedValue <= extremeFearMax) {
                         message = mContext.getString(R.string.extream_fear);
-                    } else if (fearGreedValue <= normal) {
+                    } else if (fearGreedValue <= fearMax) {
                         message = mContext.getString(R.string.fear);
-                    } else if (fearGreedValue <= lowGreed) {
+                    } else if (fearGreedValue <= neutralMax) {
                         message = mContext.getString(R.string.neutral);
-                    } else if (fearGreedValue <= midGreed) {
+                    } else if (fearGreedValue <= greedMax) {
                         message = mContext.getString(R.string.greed);
                     } else {
                         message = mContext.getString(R.string.extrem_greed);

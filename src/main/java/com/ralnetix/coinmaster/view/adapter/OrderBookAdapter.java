@@ -33,7 +33,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter<OrderBookAdapter.View
      * Compared by exact double equality. At the default of 0, only a price of exactly 0 is
      * highlighted.
      */
-    double hilightPrice = 0;
+    double highlightPrice = 0;
 
     public OrderBookAdapter(Context context) {
         this.mContext = context;
@@ -62,8 +62,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter<OrderBookAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             body = itemView.findViewById(R.id.item_body);
-            price = (TextView) itemView.findViewById(R.id.price_text);
-            qty = (TextView) itemView.findViewById(R.id.qty_text);
+            price = itemView.findViewById(R.id.price_text);
+            qty = itemView.findViewById(R.id.qty_text);
         }
     }
 
@@ -78,8 +78,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter<OrderBookAdapter.View
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trade_orderbook_bid_item, parent, false);
         }
 
-        OrderBookAdapter.ViewHolder viewHolder = new OrderBookAdapter.ViewHolder(view);
-        return viewHolder;
+        return new OrderBookAdapter.ViewHolder(view);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter<OrderBookAdapter.View
             DecimalFormat decimalFormat = GlobalVar.getQtyFormat(mCurrency, data.getPrice());
 
             if (mContext != null) {
-                if (data.getPrice() == hilightPrice) {
+                if (data.getPrice() == highlightPrice) {
                     holder.price.setBackground(mContext.getResources().getDrawable(R.drawable.border_background));
                 } else {
                     // Cleared explicitly because the holder may have shown the highlighted row
@@ -138,7 +137,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter<OrderBookAdapter.View
         return asks.size() + bids.size();
     }
 
-    public void setHiglightPrice(double price) {
-        hilightPrice = price;
+    public void setHighlightPrice(double price) {
+        highlightPrice = price;
     }
 }
